@@ -1,0 +1,21 @@
+package com.common.withdraw.dialog
+
+import org.aspectj.lang.JoinPoint
+import unnamed.AbstractClosure
+
+// Closure->run()
+class DialogFragmentClosure(args: Array<Any?>): AbstractClosure(args)  {
+
+    /**
+     * State order must be fragment then join point; any other order throws ClassCastException.
+     */
+    override fun run(args: Array<Any?>): Any? {
+        // unpack closure state
+        val state = this.state
+        val fragment = state[0] as BaseWithdrawDialogFragment
+        val joinPoint = state[1] as JoinPoint
+
+        BaseWithdrawDialogFragment.refreshData(fragment, joinPoint)
+        return null
+    }
+}

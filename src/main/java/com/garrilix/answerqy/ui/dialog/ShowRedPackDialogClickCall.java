@@ -1,0 +1,25 @@
+package com.garrilix.answerqy.ui.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.ClosureBase;
+
+public class ShowRedPackDialogClickCall extends ClosureBase {
+    public ShowRedPackDialogClickCall(Object[] clsState) {
+        super(clsState);
+    }
+
+    /**
+     * Reads this.state, not the argument, in the order set at the call site: fragment, view, join
+     * point.
+     */
+    @Override
+    public Object run(Object[] state) {
+        Object[] obj_arr = this.state;
+        ShowRedPackDialogFragment.handleClick(
+                (ShowRedPackDialogFragment) obj_arr[0], (View) obj_arr[1], (JoinPoint) obj_arr[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.garrilix.common.helper.txauth;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.ClosureBase;
+
+public class MessageAuthActivityCreateCall extends ClosureBase {
+    public MessageAuthActivityCreateCall(Object[] clsState) {
+        super(clsState);
+    }
+
+    /**
+     * Reads this.state, not the argument, in the order set at the call site: activity, bundle,
+     * join point.
+     */
+    @Override
+    public Object run(Object[] state) {
+        Object[] obj_arr = this.state;
+        MessageAuthActivity.onCreateAdvice(
+                (MessageAuthActivity) obj_arr[0], (Bundle) obj_arr[1], (JoinPoint) obj_arr[2]);
+        return null;
+    }
+}

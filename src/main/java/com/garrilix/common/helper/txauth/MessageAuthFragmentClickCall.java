@@ -1,0 +1,25 @@
+package com.garrilix.common.helper.txauth;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.ClosureBase;
+
+public class MessageAuthFragmentClickCall extends ClosureBase {
+    public MessageAuthFragmentClickCall(Object[] clsState) {
+        super(clsState);
+    }
+
+    /**
+     * Reads this.state, not the argument, in the order set at the call site: fragment, view, join
+     * point.
+     */
+    @Override
+    public Object run(Object[] state) {
+        Object[] obj_arr = this.state;
+        MessageAuthFragment.handleClick(
+                (MessageAuthFragment) obj_arr[0], (View) obj_arr[1], (JoinPoint) obj_arr[2]);
+        return null;
+    }
+}
