@@ -6,14 +6,14 @@ set -e
 cd "$(dirname "$0")/.."
 T=$PWD/target FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar-x" "$T/generated-sources/r"; mkdir -p "$T/aar-x" "$T/classes/com/android/tools" "$T/generated-sources/r"
-res=() pk=(com.garrilix.common com.quateto.shenguanji com.ralrolio.common_business com.common.withdraw com.garrilix.ad.msdk com.garrilix.newer)
+res=() pk=(com.garrilix.common com.quateto.shenguanji com.ralrolio.common_business com.common.withdraw com.garrilix.ad.msdk com.garrilix.newer com.hjq.shape com.hjq.bar)
 for a in "$T"/aar/*.aar; do
   d=$T/aar-x/$(basename "$a" .aar); unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes"
   [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res") && sed -i 's/<id name=/<item type="id" name=/' "$d"/res/values*/*.xml
   pk+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -I "$FW" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res[@]}" -I "$FW" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$(IFS=:; echo "${pk[*]}")"
 cat > "$T/classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
