@@ -1,10 +1,10 @@
 package com.common.withdraw.dialog
 
 import org.aspectj.lang.JoinPoint
-import unnamed.AbstractClosure
+import org.aspectj.runtime.internal.AroundClosure
 
 // Closure->run()
-class DialogFragmentClosure(args: Array<Any?>): AbstractClosure(args)  {
+class DialogFragmentClosure(args: Array<Any?>): AroundClosure(args)  {
 
     /**
      * State order must be fragment then join point; any other order throws ClassCastException.

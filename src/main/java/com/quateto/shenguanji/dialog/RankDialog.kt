@@ -32,7 +32,7 @@ import org.aspectj.lang.ProceedingJoinPoint
 import unnamed.AdCacheManager
 import unnamed.ClickAspect
 import unnamed.DismissListener
-import unnamed.JoinPointFactory
+import org.aspectj.runtime.reflect.Factory
 import unnamed.RankPresenter
 import unnamed.ResultCallback
 import unnamed.ToastUtil
@@ -80,8 +80,8 @@ class RankDialog : DialogFragment(), View.OnClickListener, PullRefreshLayout.OnR
         }
 
         init {
-            val factory = JoinPointFactory("RankDialog.java", RankDialog::class.java)
-            clickStaticPart = factory.makeMethodExecution(
+            val factory = Factory("RankDialog.java", RankDialog::class.java)
+            clickStaticPart = factory.makeSJP(
                     "method-execution", factory.makeMethodSig("1", "onClick", "com.quateto.shenguanji.dialog.RankDialog", "android.view.View", "v", "", "void"), 187)
         }
 
@@ -235,7 +235,7 @@ class RankDialog : DialogFragment(), View.OnClickListener, PullRefreshLayout.OnR
 
     override fun onClick(v: View) {
         /** aop 单击事件  */
-        val jp = JoinPointFactory.makeJP(clickStaticPart, this, this, v)//让方法外部包裹了切面
+        val jp = Factory.makeJP(clickStaticPart, this, this, v)//让方法外部包裹了切面
         logAndHandleClick(this@RankDialog, v, jp, ClickAspect.aspectOf(), jp as ProceedingJoinPoint)
     }
 

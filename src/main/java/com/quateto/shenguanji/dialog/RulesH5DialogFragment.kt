@@ -22,7 +22,7 @@ import org.aspectj.lang.ProceedingJoinPoint
 import unnamed.ClickAspect
 import unnamed.DismissListener
 import unnamed.AdCacheManager
-import unnamed.JoinPointFactory
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * Dialog showing the web page at url. It closes only through the close icon or the back key.
@@ -53,8 +53,8 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
         }
 
         init {
-            val factory = JoinPointFactory("RulesH5DialogFragment.java", RulesH5DialogFragment::class.java)
-            clickStaticPart = factory.makeMethodExecution(
+            val factory = Factory("RulesH5DialogFragment.java", RulesH5DialogFragment::class.java)
+            clickStaticPart = factory.makeSJP(
                     "method-execution", factory.makeMethodSig("1", "onClick", "com.quateto.shenguanji.dialog.RulesH5DialogFragment", "android.view.View", "v", "", "void"), 126)
         }
 
@@ -100,7 +100,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View) {
         /** aop 单击事件  */
-        val jp = JoinPointFactory.makeJP(clickStaticPart, this, this, v)//让方法外部包裹了切面
+        val jp = Factory.makeJP(clickStaticPart, this, this, v)//让方法外部包裹了切面
         logAndHandleClick(this@RulesH5DialogFragment, v, jp, ClickAspect.aspectOf(), jp as ProceedingJoinPoint)
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class AddLifeDialogClickCall extends ClosureBase {
+public class AddLifeDialogClickCall extends AroundClosure {
     public AddLifeDialogClickCall(Object[] clsState) {
         super(clsState);
     }

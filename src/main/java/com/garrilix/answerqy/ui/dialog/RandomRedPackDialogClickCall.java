@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RandomRedPackDialogClickCall extends ClosureBase {
+public class RandomRedPackDialogClickCall extends AroundClosure {
     public RandomRedPackDialogClickCall(Object[] clsState) {
         super(clsState);
     }

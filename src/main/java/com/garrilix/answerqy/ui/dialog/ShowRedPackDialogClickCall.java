@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ShowRedPackDialogClickCall extends ClosureBase {
+public class ShowRedPackDialogClickCall extends AroundClosure {
     public ShowRedPackDialogClickCall(Object[] clsState) {
         super(clsState);
     }

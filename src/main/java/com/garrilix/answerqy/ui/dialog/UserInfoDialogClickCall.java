@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class UserInfoDialogClickCall extends ClosureBase {
+public class UserInfoDialogClickCall extends AroundClosure {
     public UserInfoDialogClickCall(Object[] clsState) {
         super(clsState);
     }

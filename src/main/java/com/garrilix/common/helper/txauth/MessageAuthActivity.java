@@ -12,8 +12,8 @@ import com.garrilix.common.base.BaseFragmentActivity;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectRunner;
-import unnamed.ClosureBase;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 
 @Route(path = "/b_common/MessageAuthActivity")
 public class MessageAuthActivity extends BaseFragmentActivity {
@@ -28,7 +28,7 @@ public class MessageAuthActivity extends BaseFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The body runs through around advice. The closure carries this, the bundle and a join
         // point built from staticPart.
-        ClosureBase clsBase = new MessageAuthActivityCreateCall(new Object[]{this, savedInstanceState, JoinPointFactory.makeJoinPoint(staticPart, this, this, savedInstanceState)});
+        AroundClosure clsBase = new MessageAuthActivityCreateCall(new Object[]{this, savedInstanceState, Factory.makeJP(staticPart, this, this, savedInstanceState)});
         AspectRunner.aspectOf().aroundOnCreate(clsBase.linkClosureAndJoinPoint(69648));
     }
 
@@ -72,8 +72,8 @@ public class MessageAuthActivity extends BaseFragmentActivity {
      * point.
      */
     private static void preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("MessageAuthActivity.java", MessageAuthActivity.class);
-        staticPart = factory.makeStaticPart("method-execution",
+        Factory factory = new Factory("MessageAuthActivity.java", MessageAuthActivity.class);
+        staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onCreate", "com.garrilix.common.helper.txauth.MessageAuthActivity","android.os.Bundle", "savedInstanceState", "", "void"), 20);
     }
 }

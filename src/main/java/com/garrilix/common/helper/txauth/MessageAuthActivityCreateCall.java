@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MessageAuthActivityCreateCall extends ClosureBase {
+public class MessageAuthActivityCreateCall extends AroundClosure {
     public MessageAuthActivityCreateCall(Object[] clsState) {
         super(clsState);
     }

@@ -28,6 +28,7 @@ import com.garrilix.common.R;
 import com.garrilix.common.base.BaseFragment;
 import com.garrilix.common.event.AuthResultEvent;
 import com.garrilix.common.event.AdPosition;
+import com.garrilix.common.helper.ToastHelper;
 import com.garrilix.common.web.WebViewActivity;
 import com.garrilix.common.widget.CustomProgressdialog;
 
@@ -35,13 +36,11 @@ import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AspectRunner;
-import unnamed.ClosureBase;
-import unnamed.JoinPointFactory;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.NetworkUtil;
 import unnamed.AdPreferences;
-import unnamed.ScheduledTask;
-import unnamed.ToastUtil;
-import unnamed.TaskScheduler;
+import unnamed.ThreadUtil;
 
 /**
  * Phone number and SMS code entry. Results arrive through onCodeSent, onAuthSuccess and
@@ -189,7 +188,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Click handling goes through around advice, and the real branches are in handleClick.
-        ClosureBase clsBase = new MessageAuthFragmentClickCall(new Object[]{this, v, JoinPointFactory.makeJoinPoint(staticPart, this, this, v)});
+        AroundClosure clsBase = new MessageAuthFragmentClickCall(new Object[]{this, v, Factory.makeJP(staticPart, this, this, v)});
         AspectRunner.aspectOf().aroundOnClick(clsBase.linkClosureAndJoinPoint(69648));
     }
 
@@ -215,14 +214,14 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
             // stored value.
             if (AdPreferences.INSTANCE.getBoolean("KEY_MOBILE_AUTH_AGREE", false)) {
                 obj.ivAgree.setBackgroundResource(R.mipmap.icon_unselect);
-                AdPreferences.INSTANCE.setBoolean("KEY_MOBILE_AUTH_AGREE", false);
+                AdPreferences.INSTANCE.putBoolean("KEY_MOBILE_AUTH_AGREE", false);
             } else {
                 obj.ivAgree.setBackgroundResource(R.mipmap.icon_select);
-                AdPreferences.INSTANCE.setBoolean("KEY_MOBILE_AUTH_AGREE", true);
+                AdPreferences.INSTANCE.putBoolean("KEY_MOBILE_AUTH_AGREE", true);
             }
         } else if (viewId == R.id.rl_back) {
             // Reports a cancelled auth with the caller's position before closing.
-            EventBus.getDefault().དྷ(new AuthResultEvent(false, obj.position));
+            EventBus.getDefault().post(new AuthResultEvent(false, obj.position));
             if (obj.activity != null) {
                 obj.activity.finish();
             }
@@ -292,7 +291,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
         // Re-posts itself each second while countdownSeconds is 0 or more. At -1 it restores the
         // normal label and color.
         if (countdownSeconds >= 0) {
-            TaskScheduler.postDelayed(new ScheduledTask() {
+            ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Stops the chain if the fragment is gone before the tick fires.
@@ -329,7 +328,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
         if (isActivityGone()) {
             return;
         }
-        ToastUtil.show(message);
+        ToastHelper.showToast(message);
     }
 
     public void showProgress(String message, boolean cancelable) {
@@ -338,7 +337,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
         }
         // Without a network only a toast shows, and no dialog is created.
         if (!NetworkUtil.isNetworkAvailable(activity)) {
-            ToastUtil.show("请检查您的网络连接");
+            ToastHelper.showToast("请检查您的网络连接");
             return;
         }
         // Created once and reused, so cancelable takes effect only on the call that creates it.
@@ -368,13 +367,13 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ᚮ("#ffffff");
-        immersionBar.ᢚ(true);
-        immersionBar.ᬳ(true);
-        immersionBar.ᒟ("#ffffff");
-        immersionBar.ዩ("#ffffff");
-        immersionBar.Ỻ(true, 0.2f);
-        immersionBar.ය();
+        immersionBar.barColor("#ffffff");
+        immersionBar.keyboardEnable(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     /*关闭加载中progressbar*/
@@ -393,7 +392,7 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
         dismissProgress();
         showToast("认证成功！");
         // Posts the success event with position, then finishes the host activity.
-        EventBus.getDefault().དྷ(new AuthResultEvent(true, position));
+        EventBus.getDefault().post(new AuthResultEvent(true, position));
         activity.finish();
     }
 
@@ -405,10 +404,10 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
     }
 
     private static void preClinit() {
-        JoinPointFactory factory = new JoinPointFactory("MessageAuthFragment.java", MessageAuthFragment.class);
+        Factory factory = new Factory("MessageAuthFragment.java", MessageAuthFragment.class);
         // Built once in the static initializer. onClick passes this same staticPart into each join
         // point.
-        staticPart = factory.makeStaticPart("method-execution",
+        staticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.garrilix.common.helper.txauth.MessageAuthFragment","android.view.View","v","", "void"), 131);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.ClosureBase;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MessageAuthFragmentClickCall extends ClosureBase {
+public class MessageAuthFragmentClickCall extends AroundClosure {
     public MessageAuthFragmentClickCall(Object[] clsState) {
         super(clsState);
     }

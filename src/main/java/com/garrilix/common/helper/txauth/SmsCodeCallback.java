@@ -67,7 +67,7 @@ public class SmsCodeCallback implements NetworkClient.Callback<Object> {
         }
         if (callback != null) {
             // callback gets action as its code, not requestId.
-            callback.onResult(resData, action);
+            callback.onSuccess(resData, action);
         }
 
     }

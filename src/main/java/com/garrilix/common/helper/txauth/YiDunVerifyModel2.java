@@ -36,7 +36,7 @@ public class YiDunVerifyModel2 implements NetworkClient.Callback<Object> {
         AdLogger.d("YiDunVerify Model", " status = " + requestId);
         if(callback != null) {
             // requestId is passed through as the second argument of onResult.
-            callback.onResult(resData, requestId);
+            callback.onSuccess(resData, requestId);
         }
     }
 

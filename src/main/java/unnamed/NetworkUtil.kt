@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object NetworkUtil {
+    /** Whether the device has a network at all. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetwork != null
+    }
+}

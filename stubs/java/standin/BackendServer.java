@@ -1,0 +1,165 @@
+/*
+ * Stand-in for the app's backend server, which is not part of this project. A plain HTTP server on
+ * this machine (JDK com.sun.net.httpserver) that answers the app's requests: each POST /<request>
+ * carries its parameters as JSON, and each answer is the envelope {code, msg, data} that
+ * NetworkClient reads (code 200 is success). It keeps a small state in memory and computes every
+ * answer from the request and that state. Tests and the start runner start it.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public final class BackendServer {
+    /** The system property NetworkClient reads its base URL from. */
+    public static final String URL_PROPERTY = "answerqy.server";
+    public static final int DEFAULT_PORT = 18080;
+    private static final Pattern PHONE = Pattern.compile("1\\d{10}");
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Handler> handlers = new HashMap<>();
+
+    /** The signed-in user's state. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private String verifiedPhone;
+    private String userName;
+    private String captchaId;
+
+    private interface Handler {
+        Object handle(JsonObject params) throws ApiError;
+    }
+
+    /** A refused request: its code and the message the app shows. */
+    static final class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        handlers.put("sendSmsCode", this::sendSmsCode);
+        handlers.put("verifySms", p -> verifySms(p, false));
+        handlers.put("auth", p -> verifySms(p, true));
+        handlers.put("startVerify", p -> startVerify());
+        handlers.put("verifyYidun", this::verifyYidun);
+    }
+
+    /** Starts a server on port (0 for any free one) and points the app at it. */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer backend = new BackendServer(port);
+        backend.server.start();
+        System.setProperty(URL_PROPERTY, backend.url());
+        return backend;
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("Stand-in backend at " + backend.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The last SMS code sent to phone, as a phone would receive it. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    public synchronized String verifiedPhone() {
+        return verifiedPhone;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        Handler handler = handlers.get(path);
+        try {
+            if (handler == null) throw new ApiError(404, "未知请求: " + path);
+            JsonObject params;
+            try (InputStreamReader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+                params = gson.fromJson(reader, JsonObject.class);
+            }
+            Object data;
+            synchronized (this) {
+                data = handler.handle(params == null ? new JsonObject() : params);
+            }
+            envelope.put("code", 200);
+            envelope.put("msg", "ok");
+            envelope.put("data", data);
+        } catch (ApiError e) {
+            envelope.put("code", e.code);
+            envelope.put("msg", e.getMessage());
+        }
+        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String text(JsonObject params, String name) {
+        return params.has(name) && !params.get(name).isJsonNull() ? params.get(name).getAsString() : "";
+    }
+
+    private Object sendSmsCode(JsonObject params) throws ApiError {
+        String phone = text(params, "phone");
+        if (!PHONE.matcher(phone).matches()) throw new ApiError(400, "请输入正确的手机号");
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1_000_000)));
+        return null;
+    }
+
+    private Object verifySms(JsonObject params, boolean withName) throws ApiError {
+        String phone = text(params, "phone");
+        String code = smsCodes.get(phone);
+        if (code == null) throw new ApiError(400, "请先获取验证码");
+        if (!code.equals(text(params, "code"))) throw new ApiError(400, "验证码错误");
+        smsCodes.remove(phone);
+        verifiedPhone = phone;
+        if (withName) userName = text(params, "name");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("phone", phone);
+        data.put("name", userName);
+        return data;
+    }
+
+    private Object startVerify() {
+        captchaId = Long.toHexString(random.nextLong());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("captcha_id", captchaId);
+        return data;
+    }
+
+    private Object verifyYidun(JsonObject params) throws ApiError {
+        if (captchaId == null || !captchaId.equals(text(params, "closure")) || text(params, "validate").isEmpty()) {
+            throw new ApiError(400, "验证失败，请重新验证!");
+        }
+        captchaId = null;
+        return null;
+    }
+}
