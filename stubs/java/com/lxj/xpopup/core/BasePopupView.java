@@ -7,6 +7,7 @@
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.KeyEvent;
@@ -24,6 +25,8 @@ import unnamed.BasePopupAnimator;
 
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo;
+    /** The real library may host a popup in a dialog window; here it lies over the activity, so there is none. */
+    public Dialog dialog;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private final FrameLayout contentBox;
     private View implView;

@@ -1,7 +1,6 @@
 /* Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup over the whole screen. */
 package com.lxj.xpopup.impl;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -10,9 +9,6 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.BasePopupView;
 
 public class FullScreenPopupView extends BasePopupView {
-    /** The real library may host a popup in a dialog window; here it lies over the activity, so there is none. */
-    public Dialog dialog;
-
     public FullScreenPopupView(@NonNull Context context) {
         super(context);
     }

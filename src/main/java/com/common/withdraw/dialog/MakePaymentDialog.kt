@@ -45,7 +45,7 @@ class MakePaymentDialog(
 ) : BaseFullPopupView(context) {
 
     /**
-     * Cleared by the close icon and the main button so that Ậ does not also report 2.
+     * Cleared by the close icon and the main button so that onDismiss does not also report 2.
      */
     private var callbackPending = true
     private var titleText = "你已获得打款"
@@ -94,8 +94,8 @@ class MakePaymentDialog(
     }
 
     @SuppressLint("CutPasteId")
-    override fun ᨋ() {
-        super.ᨋ()
+    override fun onCreate() {
+        super.onCreate()
         setType(payType)
         val titleView = findViewById<ImageView>(R.id.titleView)
         val layTitleTv = findViewById<TextView>(R.id.layTitleTv)
@@ -156,7 +156,7 @@ class MakePaymentDialog(
         closeIv.setOnClickListener {
             callbackPending = false
             callback.invoke(0)
-            ᾇ()
+            dismiss()
         }
         btnBg.setOnClickListener {
             // Clicks count only when AdUtil.canClick() allows them. The callback and dismissal run
@@ -164,7 +164,7 @@ class MakePaymentDialog(
             if (AdUtil.canClick()) {
                 callbackPending = false
                 callback.invoke(1)
-                ᾇ()
+                dismiss()
                 if (btnType != null && btnType == -1) {
                     val bundle = Bundle()
                     val intent = Intent(
@@ -206,8 +206,8 @@ class MakePaymentDialog(
     /**
      * Reports 2 only when neither button has already invoked callback.
      */
-    override fun Ậ() {
-        super.Ậ()
+    override fun onDismiss() {
+        super.onDismiss()
         if (callbackPending) {
             callback.invoke(2)
         }

@@ -28,22 +28,22 @@ class PayBindDialog(activity: Activity, private val payType: Int, private val ca
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᨋ() {
-        super.ᨋ()
+    override fun onCreate() {
+        super.onCreate()
         // If binding returns null, no text or listeners are set.
-        val dataView: DialogWithdrawBindPayBinding? = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(ᕭ)
+        val dataView: DialogWithdrawBindPayBinding? = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(popupImplView)
         dataView?.apply {
             iconIv.setImageResource(if (payType == 2) R.mipmap.withdraw_zfb else R.mipmap.withdraw_wx)
             titleTv.text = (if (payType == 2) "支付宝" else "微信") + "打款失败"
             descTv.text = "你的账号当前还未绑定${if (payType == 2) "支付宝" else "微信"} \n绑定成功后方可提现～"
             cancelTv.setOnClickListener {
                 cancelCallback?.invoke()
-                ᾇ()
+                dismiss()
             }
             confirmTv.setOnClickListener {
                 // Hands the same payType back to the caller.
                 callback.invoke(payType)
-                ᾇ()
+                dismiss()
             }
         }
     }

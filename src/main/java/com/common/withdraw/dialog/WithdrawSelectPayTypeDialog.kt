@@ -28,12 +28,12 @@ class WithdrawSelectPayTypeDialog(activity: Activity, value: Double = 0.0, priva
         Log.e("ralrolio", "onDestroy---")
     }
 
-    override fun ᨋ() {
-        super.ᨋ()
-        val dataView = DataBindingUtil.bind<DialogWithdrawSelectPayTypeCommonBinding>(ᕭ)
+    override fun onCreate() {
+        super.onCreate()
+        val dataView = DataBindingUtil.bind<DialogWithdrawSelectPayTypeCommonBinding>(popupImplView)
         dataView?.apply {
             closeIv.setOnClickListener {
-                ᾇ()
+                dismiss()
                 callback.invoke(0)
             }
             // The net starting state is Alipay selected and WeChat not, matching the default
@@ -59,10 +59,10 @@ class WithdrawSelectPayTypeDialog(activity: Activity, value: Double = 0.0, priva
             confirmBtn.setOnClickListener {
                 // Any payType other than 2 is confirmed as 1.
                 if (payType == 2) {
-                    ᾇ()
+                    dismiss()
                     callback.invoke(2)
                 } else {
-                    ᾇ()
+                    dismiss()
                     callback.invoke(1)
                 }
             }
@@ -73,8 +73,8 @@ class WithdrawSelectPayTypeDialog(activity: Activity, value: Double = 0.0, priva
      * No callback is sent here, so dismissing without the close icon or the confirm button reports
      * nothing.
      */
-    override fun Ậ() {
-        super.Ậ()
+    override fun onDismiss() {
+        super.onDismiss()
         Log.e("ralrolio", "onDismiss---")
     }
 

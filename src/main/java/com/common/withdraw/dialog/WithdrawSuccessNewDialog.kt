@@ -17,7 +17,6 @@ import unnamed.AdSwitchConfig
 import unnamed.BasePopupAnimator
 import unnamed.DisplayUtils
 import unnamed.LoginManager
-import unnamed.OnIntCallback
 import unnamed.ScaleAlphaAnimator
 
 /**
@@ -32,7 +31,7 @@ class WithdrawSuccessNewDialog(
         bigDescText: String = "",
         private val bigBtnText: String = "",
         private val waiterUrl: String = "",
-        private val callback: OnIntCallback<Int, Unit>
+        private val callback: (Int) -> Unit
 ) :
         FullScreenPopupView(activity) {
 
@@ -61,7 +60,7 @@ class WithdrawSuccessNewDialog(
             // 提现金额
             it.tvMoney.text = "+$money"
             // 用户名
-            it.tvName.text = AdSwitchConfig.instance.getUserData().uname
+            it.tvName.text = AdSwitchConfig.config.userData.uname
             // 调整外层高度
             val lp = it.layoutContent.layoutParams
             // The content is 133dp tall when the support line is shown and 90dp otherwise.
@@ -84,7 +83,7 @@ class WithdrawSuccessNewDialog(
 
     // 关闭
     private fun onCloseClick(view: View){
-        AdLogger.log("WithdrawSuccessNewDialog", "lottery_withdraw_close_type66")
+        AdLogger.d("WithdrawSuccessNewDialog", "lottery_withdraw_close_type66")
         // Code 1 means closed; the callback fires before dismissal.
         callback.invoke(1)
         dismiss()
@@ -92,7 +91,7 @@ class WithdrawSuccessNewDialog(
 
     // 继续赚钱/联系客服
     private fun onServiceClick(view: View){
-        AdLogger.log("WithdrawSuccessNewDialog", "lottery_withdraw_close_type55")
+        AdLogger.d("WithdrawSuccessNewDialog", "lottery_withdraw_close_type55")
         // Code 2 means the big button, in both variants. The support page opens only after the
         // callback and dismissal.
         callback.invoke(2)

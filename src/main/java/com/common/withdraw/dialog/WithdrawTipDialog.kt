@@ -10,7 +10,6 @@ import com.common.withdraw.databinding.DialogWithdrawTipBinding
 import com.garrilix.common.app.AppConstants
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.DisplayUtils
-import unnamed.OnIntCallback
 
 /**
  * tipType 0 means insufficient balance; any other value means no withdrawals left today.
@@ -19,7 +18,7 @@ import unnamed.OnIntCallback
 class WithdrawTipDialog(
         activity: Activity,
         private val tipType: Int,
-        private val callback: OnIntCallback<Int, Unit>
+        private val callback: (Int) -> Unit
 ) :
         CenterPopupView(activity) {
 

@@ -2,6 +2,7 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.Context
+import unnamed.ActivityStack
 import unnamed.RouterHelper
 
 /**
@@ -22,10 +23,14 @@ class AppConstants : Application() {
     override fun onCreate() {
         super.onCreate()
         INSTANCE = this
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance())
         RouterHelper.init(this)
     }
 
     companion object {
+        /** The side margin of a centred dialog, in dp. */
+        const val dialogMargin = 30f
+
         lateinit var INSTANCE: AppConstants
 
         val instance: AppConstants

@@ -28,9 +28,9 @@ class LevelNotEnoughDialog(
 
     // Binds the layout and wires up the buttons
     @SuppressLint("SetTextI18n")
-    override fun ᨋ() {
-        super.ᨋ()
-        DataBindingUtil.bind<DialogWithdrawLevelNotEnoughBinding>(ᕭ)?.run {
+    override fun onCreate() {
+        super.onCreate()
+        DataBindingUtil.bind<DialogWithdrawLevelNotEnoughBinding>(popupImplView)?.run {
             tvLink.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             // A level of zero or below hides the upgrade section and the link, and swaps the
             // button label.
@@ -63,20 +63,20 @@ class LevelNotEnoughDialog(
     }
 
     private fun onUpgradeClick(view: View) {
-        // The callback fires only when level > 0; otherwise the click just calls ᾇ.
+        // The callback fires only when level > 0; otherwise the click just calls dismiss.
         if (level > 0) {
-            ᾇ()
+            dismiss()
             callback.invoke()
         } else {
-            ᾇ()
+            dismiss()
         }
     }
 
     private fun onLinkClick(view: View) {
-        ᾇ()
+        dismiss()
     }
 
     private fun onConfirmClick(view: View) {
-        ᾇ()
+        dismiss()
     }
 }

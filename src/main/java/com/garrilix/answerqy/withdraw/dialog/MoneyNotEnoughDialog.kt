@@ -22,9 +22,9 @@ class MoneyNotEnoughDialog(
 
     // Binds the layout and wires up the button
     @SuppressLint("SetTextI18n")
-    override fun ᨋ() {
-        super.ᨋ()
-        DataBindingUtil.bind<DialogWithdrawMoneyNotEnoughBinding>(ᕭ)?.run {
+    override fun onCreate() {
+        super.onCreate()
+        DataBindingUtil.bind<DialogWithdrawMoneyNotEnoughBinding>(popupImplView)?.run {
             // money is inserted as given, with no formatting or checks. The embedded \n fixes
             // where the message wraps.
             tvMessage.text = "当前最小提现金额为$money，继续答\n题赚钱吧！"
@@ -35,6 +35,6 @@ class MoneyNotEnoughDialog(
     }
 
     private fun onConfirmClick(view: View) {
-        ᾇ()
+        dismiss()
     }
 }

@@ -29,9 +29,9 @@ class WithdrawPreDialog(
 
     // Binds the layout and wires up the buttons
     @SuppressLint("SetTextI18n")
-    override fun ᨋ() {
-        super.ᨋ()
-        DataBindingUtil.bind<DialogWithdrawPreBinding>(ᕭ)?.run {
+    override fun onCreate() {
+        super.onCreate()
+        DataBindingUtil.bind<DialogWithdrawPreBinding>(popupImplView)?.run {
             tvTitle.text = Html.fromHtml("<font color=\"#8B6556\">当前等级</font><font color=\"#F23229\">$level</font><font color=\"#8B6556\">级，提现比例为</font><font color=\"#F23229\">$curRate%</font>")
             val df = DecimalFormat("#.##")
             df.roundingMode = RoundingMode.FLOOR
@@ -41,7 +41,7 @@ class WithdrawPreDialog(
             tvRate.text = df.format((money.toFloatOrNull() ?: 0f) * curRate.toFloat() * 0.01)
             // This shows the raw money string, not the computed amount above.
             tvMoney.text = "$money" + "元"
-            tvUserName.text = AdSwitchConfig.instance.userData.uname
+            tvUserName.text = AdSwitchConfig.config.userData.uname
             btnPrimary.setOnClickListener{
                 onPrimaryClick(it)
             }
@@ -58,19 +58,19 @@ class WithdrawPreDialog(
      * Callback codes: 0 is primary, 1 is secondary, 2 is tertiary.
      */
     private fun onPrimaryClick(view: View) {
-        ᾇ()
+        dismiss()
         callback.invoke(0)
     }
 
     /**
-     * Unlike the other two buttons, this one never calls ᾇ.
+     * Unlike the other two buttons, this one never calls dismiss.
      */
     private fun onSecondaryClick(view: View) {
         callback.invoke(1)
     }
 
     private fun onTertiaryClick(view: View) {
-        ᾇ()
+        dismiss()
         callback.invoke(2)
     }
 }

@@ -12,7 +12,7 @@ import com.garrilix.answerqy.databinding.DialogWithdrawSuccessBigBinding
 import com.garrilix.common.web.WebViewActivity
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
-import unnamed.AppManager
+import unnamed.ActivityStack
 import unnamed.BasePopupAnimator
 import unnamed.ScaleAlphaAnimator
 
@@ -39,17 +39,17 @@ class WithdrawSuccessBigDialog(
 
     // Dims the background, then binds the layout and wires up the button
     @SuppressLint("SetTextI18n")
-    override fun ᨋ() {
-        super.ᨋ()
-        if (ඍ != null) {
-            val attributes = ඍ?.window?.attributes
+    override fun onCreate() {
+        super.onCreate()
+        if (dialog != null) {
+            val attributes = dialog?.window?.attributes
             // The dim amount only takes effect with FLAG_DIM_BEHIND set. The attributes are
             // copied, changed and written back with setAttributes.
             attributes!!.dimAmount = 0.8f
-            ඍ?.window?.setAttributes(attributes)
-            ඍ?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.setAttributes(attributes)
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        DataBindingUtil.bind<DialogWithdrawSuccessBigBinding>(ထ)?.run {
+        DataBindingUtil.bind<DialogWithdrawSuccessBigBinding>(popupImplView)?.run {
             tvMoney.text = "+$money"
             // With the service disabled, big_btn_text is ignored and a fixed label is used.
             btnAction.text = if (serviceEnabled) big_btn_text else "继续赚钱"
@@ -61,9 +61,9 @@ class WithdrawSuccessBigDialog(
     }
 
     private fun onServiceClick(view: View) {
-        // Code 2 is reported on every click, before ᾇ and whether or not the service is enabled.
+        // Code 2 is reported on every click, before dismiss and whether or not the service is enabled.
         callback.invoke(2)
-        ᾇ()
+        dismiss()
         if (serviceEnabled) {
             val intent = Intent(context, WebViewActivity::class.java)
             val bundle = Bundle()
@@ -75,7 +75,7 @@ class WithdrawSuccessBigDialog(
             context.startActivity(intent)
             // This runs after startActivity, so the service page is launched before the other
             // activities are finished.
-            AppManager.getInstance().finishAll()
+            ActivityStack.getInstance().finishAll()
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.garrilix.answerqy;
+
+/**
+ * The data-binding variable ids, the same for every module of the app.
+ */
+public class BR extends com.garrilix.common.BR {
+}

@@ -1,0 +1,127 @@
+package com.garrilix.answerqy;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The data-binding mapper of this module: which binding class each of its layouts has.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH = 1;
+
+  private static final int LAYOUT_DIALOGWITHDRAWMONEYNOTENOUGH = 2;
+
+  private static final int LAYOUT_DIALOGWITHDRAWPRE = 3;
+
+  private static final int LAYOUT_DIALOGWITHDRAWSUCCESSBIG = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough, LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_money_not_enough, LAYOUT_DIALOGWITHDRAWMONEYNOTENOUGH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_pre, LAYOUT_DIALOGWITHDRAWPRE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_success_big, LAYOUT_DIALOGWITHDRAWSUCCESSBIG);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if (localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if (tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch (localizedLayoutId) {
+        case  LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH: {
+          if ("layout/dialog_withdraw_level_not_enough_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogWithdrawLevelNotEnoughBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_level_not_enough is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWMONEYNOTENOUGH: {
+          if ("layout/dialog_withdraw_money_not_enough_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogWithdrawMoneyNotEnoughBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_money_not_enough is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWPRE: {
+          if ("layout/dialog_withdraw_pre_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogWithdrawPreBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_pre is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWSUCCESSBIG: {
+          if ("layout/dialog_withdraw_success_big_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogWithdrawSuccessBigBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_success_big is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if (views == null || views.length == 0) {
+      return null;
+    }
+    return getDataBinder(component, views[0], layoutId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new com.common.withdraw.DataBinderMapperImpl());
+    result.add(new com.garrilix.base.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>();
+
+    static {
+      for (java.lang.reflect.Field field : BR.class.getFields()) {
+        try {
+          sKeys.put(field.getInt(null), field.getName());
+        } catch (IllegalAccessException ignored) {
+        }
+      }
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/dialog_withdraw_level_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough);
+      sKeys.put("layout/dialog_withdraw_money_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_money_not_enough);
+      sKeys.put("layout/dialog_withdraw_pre_0", com.garrilix.answerqy.R.layout.dialog_withdraw_pre);
+      sKeys.put("layout/dialog_withdraw_success_big_0", com.garrilix.answerqy.R.layout.dialog_withdraw_success_big);
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package com.common.withdraw.dialog
+
+import android.widget.TextView
+import com.common.withdraw.R
+import com.garrilix.common.web.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.Popups
+
+@RunWith(RobolectricTestRunner::class)
+class WithdrawDialogsTest {
+    private val activity = Popups.host()
+    private val results = mutableListOf<Int>()
+
+    @Test
+    fun payBindDialogNamesTheUnboundAccountAndHandsItBack() {
+        var cancelled = false
+        val dialog = Popups.show(PayBindDialog(activity, 2, { results.add(it) }, { cancelled = true }))
+        assertEquals("支付宝打款失败", dialog.findViewById<TextView>(R.id.title_tv).text.toString())
+        Popups.click(dialog, R.id.confirm_tv)
+        assertEquals(listOf(2), results)
+        assertFalse(dialog.isShow)
+
+        val wechat = Popups.show(PayBindDialog(activity, 1, { results.add(it) }, { cancelled = true }))
+        assertEquals("微信打款失败", wechat.findViewById<TextView>(R.id.title_tv).text.toString())
+        Popups.click(wechat, R.id.cancel_tv)
+        assertTrue(cancelled)
+        assertEquals(listOf(2), results)
+    }
+
+    @Test
+    fun payTypeChoiceDefaultsToAlipayAndCloseReportsZero() {
+        val dialog = Popups.show(WithdrawSelectPayTypeDialog(activity, 1.0) { results.add(it) })
+        Popups.click(dialog, R.id.confirm_btn)
+        val wechat = Popups.show(WithdrawSelectPayTypeDialog(activity, 1.0) { results.add(it) })
+        Popups.click(wechat, R.id.wechat_lay)
+        Popups.click(wechat, R.id.confirm_btn)
+        val closed = Popups.show(WithdrawSelectPayTypeDialog(activity, 1.0) { results.add(it) })
+        Popups.click(closed, R.id.close_iv)
+        assertEquals(listOf(2, 1, 0), results)
+    }
+
+    @Test
+    fun tipDialogTellsWhichLimitWasHit() {
+        val balance = Popups.show(WithdrawTipDialog(activity, 0) { results.add(it) })
+        assertEquals("账户红包余额不足", balance.findViewById<TextView>(R.id.tv_title).text.toString())
+        val times = Popups.show(WithdrawTipDialog(activity, 1) { results.add(it) })
+        assertEquals("可提现次数不足", times.findViewById<TextView>(R.id.tv_title).text.toString())
+        Popups.click(times, R.id.btn_confirm)
+        assertEquals(listOf(0), results)
+    }
+
+    @Test
+    fun successDialogOpensSupportOnlyInItsReviewVariant() {
+        val done = Popups.show(WithdrawSuccessNewDialog(activity, "0.3", callback = { results.add(it) }))
+        assertEquals("提现成功", done.findViewById<TextView>(R.id.tv_title).text.toString())
+        Popups.click(done, R.id.btn_big)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        val review = Popups.show(WithdrawSuccessNewDialog(activity, "50", true, "", "联系客服", "https://kf.example/", { results.add(it) }))
+        assertEquals("+50", review.findViewById<TextView>(R.id.tv_money).text.toString())
+        Popups.click(review, R.id.btn_big)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertEquals("https://kf.example/", started.getStringExtra("Url"))
+        assertEquals(listOf(2, 2), results)
+    }
+}
