@@ -3,7 +3,8 @@
  * this machine (JDK com.sun.net.httpserver) that answers the app's requests: each POST /<request>
  * carries its parameters as JSON, and each answer is the envelope {code, msg, data} that
  * NetworkClient reads (code 200 is success). It keeps a small state in memory and computes every
- * answer from the request and that state. Tests and the start runner start it.
+ * answer from the request and that state; its fixed amounts come from stubs/data/backend.json.
+ * Tests and the start runner start it.
  */
 package standin;
 
@@ -14,13 +15,17 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 public final class BackendServer {
@@ -33,12 +38,15 @@ public final class BackendServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final JsonObject data;
 
     /** The signed-in user's state. */
     private final Map<String, String> smsCodes = new HashMap<>();
     private String verifiedPhone;
     private String userName;
     private String captchaId;
+    private int gold;
+    private final Set<String> doubledTasks = new HashSet<>();
 
     private interface Handler {
         Object handle(JsonObject params) throws ApiError;
@@ -55,6 +63,7 @@ public final class BackendServer {
     }
 
     private BackendServer(int port) throws IOException {
+        data = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/data/backend.json")), StandardCharsets.UTF_8), JsonObject.class);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         handlers.put("sendSmsCode", this::sendSmsCode);
@@ -62,6 +71,7 @@ public final class BackendServer {
         handlers.put("auth", p -> verifySms(p, true));
         handlers.put("startVerify", p -> startVerify());
         handlers.put("verifyYidun", this::verifyYidun);
+        handlers.put("doubleGold", this::doubleGold);
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -92,6 +102,10 @@ public final class BackendServer {
 
     public synchronized String verifiedPhone() {
         return verifiedPhone;
+    }
+
+    public synchronized int gold() {
+        return gold;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -161,5 +175,17 @@ public final class BackendServer {
         }
         captchaId = null;
         return null;
+    }
+
+    /** A watched video doubles a task's gold, once per task. */
+    private Object doubleGold(JsonObject params) throws ApiError {
+        String taskId = text(params, "task_id");
+        if (!doubledTasks.add(taskId)) throw new ApiError(400, "该奖励已翻倍");
+        int amount = data.get("doubleGold").getAsInt();
+        gold += amount;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("gold", amount);
+        result.put("msg", "翻倍成功");
+        return result;
     }
 }

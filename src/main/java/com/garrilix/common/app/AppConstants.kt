@@ -3,6 +3,7 @@ package com.garrilix.common.app
 import android.app.Application
 import android.content.Context
 import unnamed.ActivityStack
+import unnamed.AdSwitchConfig
 import unnamed.RouterHelper
 
 /**
@@ -13,6 +14,21 @@ class AppConstants : Application() {
 
     /** True while one of the app's popups is on screen. */
     private var showingPopup = false
+
+    /** A reward video was asked for and its reward is not handed out yet. */
+    var isRewardPlaying = false
+
+    /** A reward video is on screen. */
+    var isFullVideoPlaying = false
+
+    /** The load state of the reward video being shown: 0 while it loads. */
+    var loadingStatus = 0
+
+    /** The position the last reward video was asked from. */
+    var mPosition = 0
+
+    /** Members see no ads. */
+    fun isMember(): Boolean = AdSwitchConfig.config.userData.isMember
 
     fun setShowingPopup(showing: Boolean) {
         showingPopup = showing

@@ -5,6 +5,29 @@ package com.garrilix.common.bean;
  */
 public class AppConfigBean {
     private UserDataBean user_data;
+    /** 1 shows the feed ads. */
+    private int adXxlSwitch = 1;
+    /** Whether a loaded reward video may wait for the next show. */
+    private boolean isUseRewardSdkCache;
+    /** 1 grants video rewards without showing the video. */
+    private int rewardGoldAdSwitch;
+    private int ttClickSwitch;
+
+    public int getAdXxlSwitch() {
+        return adXxlSwitch;
+    }
+
+    public boolean isUseRewardSdkCache() {
+        return isUseRewardSdkCache;
+    }
+
+    public int getRewardGoldAdSwitch() {
+        return rewardGoldAdSwitch;
+    }
+
+    public int getTtClickSwitch() {
+        return ttClickSwitch;
+    }
 
     public UserDataBean getUserData() {
         if (user_data == null) {
@@ -15,6 +38,18 @@ public class AppConfigBean {
 
     public static class UserDataBean {
         private String uname;
+        /** 1 while the user is new. */
+        private int is_new = 1;
+        /** Members see no ads. */
+        private boolean is_member;
+
+        public int getIsNew() {
+            return is_new;
+        }
+
+        public boolean isMember() {
+            return is_member;
+        }
 
         public String getUname() {
             return uname;

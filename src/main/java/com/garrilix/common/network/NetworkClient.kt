@@ -92,7 +92,7 @@ class NetworkClient {
 
         /** The same request, answered through a ResultCallback: onSuccess(bean, code) or onError(msg, code). */
         @JvmStatic
-        fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<T>) {
+        fun <T> request(path: String, params: Map<String, Any?>, type: Type, callback: ResultCallback<in T>) {
             post(path, params, type, object : Callback<T> {
                 @Suppress("UNCHECKED_CAST")
                 override fun onSuccess(data: T?, requestId: Int, version: String?) = callback.onSuccess(data as T, requestId)

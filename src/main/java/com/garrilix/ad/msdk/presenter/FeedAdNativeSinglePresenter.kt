@@ -215,7 +215,7 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
         if (viewHolder.mainImage != null && ad.getImageUrl() != null) {
             // Images load through the application context, so loading is not tied to the hosting
             // activity.
-            Glide.with(AppConstants.getAppContext()).load(ad.getImageUrl()).into(viewHolder.mainImage!!)
+            Glide.with(AppConstants.appContext).load(ad.getImageUrl()).into(viewHolder.mainImage!!)
         }
         return view
     }
@@ -351,13 +351,13 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
                 val url2 = mImageList[1]
                 val url3 = mImageList[2]
                 if (viewHolder.groupImage1 != null && url1 != null) {
-                    Glide.with(AppConstants.getAppContext()).load(url1).into(viewHolder.groupImage1!!)
+                    Glide.with(AppConstants.appContext).load(url1).into(viewHolder.groupImage1!!)
                 }
                 if (viewHolder.groupImage2 != null && url2 != null) {
-                    Glide.with(AppConstants.getAppContext()).load(url2).into(viewHolder.groupImage2!!)
+                    Glide.with(AppConstants.appContext).load(url2).into(viewHolder.groupImage2!!)
                 }
                 if (viewHolder.groupImage3 != null && url3 != null) {
-                    Glide.with(AppConstants.getAppContext()).load(url3).into(viewHolder.groupImage3!!)
+                    Glide.with(AppConstants.appContext).load(url3).into(viewHolder.groupImage3!!)
                 }
             }
         }
@@ -437,7 +437,7 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
         if (ad.imageUrl != null && !TextUtils.isEmpty(ad.imageUrl)) {
             viewHolder.groupImageLayout?.visibility = View.GONE
             if (viewHolder.mainImage != null) {
-                Glide.with(AppConstants.getAppContext())
+                Glide.with(AppConstants.appContext)
                     .load(ad.imageUrl).into(viewHolder.mainImage!!)
             }
         } else if (!ad.imageList.isNullOrEmpty()) {
@@ -448,15 +448,15 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
                 val url2 = mImageList[1]
                 val url3 = mImageList[2]
                 if (viewHolder.groupImage1 != null && url1 != null) {
-                    Glide.with(AppConstants.getAppContext())
+                    Glide.with(AppConstants.appContext)
                         .load(url1).into(viewHolder.groupImage1!!)
                 }
                 if (viewHolder.groupImage2 != null && url2 != null) {
-                    Glide.with(AppConstants.getAppContext())
+                    Glide.with(AppConstants.appContext)
                         .load(url2).into(viewHolder.groupImage2!!)
                 }
                 if (viewHolder.groupImage3 != null && url3 != null) {
-                    Glide.with(AppConstants.getAppContext())
+                    Glide.with(AppConstants.appContext)
                         .load(url3).into(viewHolder.groupImage3!!)
                 }
             }
@@ -478,8 +478,8 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
         // The GDT logo is 40x13 dp, pinned to the top right with 35 dp right and 10 dp top
         // margins. These params reach only the GDT slot option.
         val logoLayoutParams = FrameLayout.LayoutParams(
-            DisplayUtils.dp2px(AppConstants.getAppContext(), 40f),
-            DisplayUtils.dp2px(AppConstants.getAppContext(), 13f),
+            DisplayUtils.dp2px(AppConstants.appContext, 40f),
+            DisplayUtils.dp2px(AppConstants.appContext, 13f),
             Gravity.TOP or Gravity.RIGHT
         )
         logoLayoutParams.rightMargin = DisplayUtils.dp2px(context, 35f)
@@ -789,7 +789,7 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
             if (ecpmInfo != null) {
                 AdLogger.i(tag, "onRewardedAdShow ad RequestId = $requestId")
                 if ("pangle" == ecpmInfo.adNetworkPlatformName) {
-                    AdSwitchConfig.instance.ttClickSwitch
+                    AdSwitchConfig.config.ttClickSwitch
                     // Pangle shows are reported once per request id. requestId starts as "", so
                     // the first Pangle show is always reported. After that, a show is reported
                     // only when its request id differs from the last one stored. The other
@@ -804,20 +804,20 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
                     }
                 }
                 if ("gdt" == ecpmInfo.adNetworkPlatformName || "2188" == ecpmInfo.adNetworkPlatformName || "ADylh" == ecpmInfo.customAdNetworkPlatformName) {
-                    AdSwitchConfig.instance.ttClickSwitch
+                    AdSwitchConfig.config.ttClickSwitch
                     reportAdEvent(ecpmInfo.adNetworkRitId, "广点通", "1", ecpmInfo.preEcpm, ecpmInfo.requestId)
                 }
                 if ("ks" == ecpmInfo.adNetworkPlatformName || "2189" == ecpmInfo.adNetworkPlatformName || "ADks" == ecpmInfo.customAdNetworkPlatformName) {
-                    AdSwitchConfig.instance.ttClickSwitch
+                    AdSwitchConfig.config.ttClickSwitch
                     reportAdEvent(ecpmInfo.adNetworkRitId, "快手", "1", ecpmInfo.preEcpm, ecpmInfo.requestId)
                 }
 
                 if ("baidu" == ecpmInfo.adNetworkPlatformName || "2190" == ecpmInfo.adNetworkPlatformName || "ADbd" == ecpmInfo.customAdNetworkPlatformName) {
-                    AdSwitchConfig.instance.ttClickSwitch
+                    AdSwitchConfig.config.ttClickSwitch
                     reportAdEvent(ecpmInfo.adNetworkRitId, "百度", "1", ecpmInfo.preEcpm, ecpmInfo.requestId)
                 }
                 if ("sigmob" == ecpmInfo.adNetworkPlatformName) {
-                    AdSwitchConfig.instance.ttClickSwitch
+                    AdSwitchConfig.config.ttClickSwitch
                     reportAdEvent(ecpmInfo.adNetworkRitId,
                         "sigmob",
                         "1",
@@ -825,7 +825,7 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
                         ecpmInfo.requestId)
                 }
                 if ("634" == ecpmInfo.adNetworkPlatformName || "ADpdd" == ecpmInfo.customAdNetworkPlatformName) {
-                    AdSwitchConfig.instance.ttClickSwitch
+                    AdSwitchConfig.config.ttClickSwitch
                     reportAdEvent(ecpmInfo.adNetworkRitId,
                         "拼多多",
                         "1",
@@ -861,12 +861,12 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
                     reportAdEvent(ecpmInfo.adNetworkRitId, "快手", "2", ecpmInfo.preEcpm, ecpmInfo.requestId)
                 }
                 if ("baidu" == ecpmInfo.adNetworkPlatformName || "2190" == ecpmInfo.adNetworkPlatformName || "ADbd" == ecpmInfo.customAdNetworkPlatformName) {
-                    AdSwitchConfig.instance.ttClickSwitch
+                    AdSwitchConfig.config.ttClickSwitch
                     reportAdEvent(ecpmInfo.adNetworkRitId, "百度", "2", ecpmInfo.preEcpm, ecpmInfo.requestId)
                 }
 
                 if ("sigmob" == ecpmInfo.adNetworkPlatformName) {
-                    AdSwitchConfig.instance.ttClickSwitch
+                    AdSwitchConfig.config.ttClickSwitch
                     reportAdEvent(ecpmInfo.adNetworkRitId,
                         "sigmob",
                         "2",
@@ -970,7 +970,7 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
         val iconUrl = ad.iconUrl
         // The icon loads only when an icon view exists and the ad has an icon URL.
         if (holder.iconImage != null && iconUrl != null) {
-            Glide.with(AppConstants.getAppContext()).load(iconUrl).into(holder.iconImage!!)
+            Glide.with(AppConstants.appContext).load(iconUrl).into(holder.iconImage!!)
         }
 
         //大图、视频样式根据是否有图标调整描述的左边距
@@ -1097,7 +1097,7 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
         retryCount = 0
         // Members, and a feed switch value of 0, never see the ad. The container is hidden instead
         // and no load is started.
-        if (!(AppConstants.getAppContext().isMember()) && AdSwitchConfig.instance.adXxlSwitch != 0) {
+        if (!(AppConstants.instance.isMember()) && AdSwitchConfig.config.adXxlSwitch != 0) {
             needRefresh = true
             adContainer = container
             adContainer?.visibility = View.VISIBLE
@@ -1114,7 +1114,7 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
         this.activity = activity;
         adShowing = false
         retryCount = 0
-        if (!(AppConstants.getAppContext().isMember()) && AdSwitchConfig.instance.adXxlSwitch != 0) {
+        if (!(AppConstants.instance.isMember()) && AdSwitchConfig.config.adXxlSwitch != 0) {
             adContainer = container
             // This path always requests a new ad, even if one is cached. The container becomes
             // visible only when showAd later adds the view.

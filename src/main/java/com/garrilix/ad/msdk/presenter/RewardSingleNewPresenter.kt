@@ -15,8 +15,8 @@ import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo
 import com.garrilix.common.app.AppConstants
-import com.garrilix.common.dialog.LoadingDialog
-import com.garrilix.common.event.RewardEvent
+import com.garrilix.common.widget.CustomProgressdialog
+import com.garrilix.common.event.RewardFailEvent
 
 import org.greenrobot.eventbus.EventBus
 
@@ -29,8 +29,9 @@ import unnamed.AdSwitchConfig
 import unnamed.AdUtil
 import unnamed.ActivityUtil
 import unnamed.SingletonHolder
+import unnamed.UserSession
 import unnamed.StatisticsManager
-import unnamed.ToastUtil
+import com.garrilix.common.helper.ToastHelper
 
 /**
  * A single shared instance is built from the first Activity passed to SingletonHolder.
@@ -55,7 +56,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private var showedReward: Boolean = false
     private var rewardComplete: Boolean = false
     private var rewardVerified = false // 是否已完成浏览
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: CustomProgressdialog? = null
     private var loadingTimer: CountDownTimer? = null
     private var showingAd: GMRewardAd? = null
     private var showTimeOutTimer: CountDownTimer? = null //视频开始播放后广告关闭事件超时
@@ -99,15 +100,15 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     private fun dispatchRewardCallback() {
         if (!rewardVerified) {//isRewardVerify激励不成功的走失败
             AdLogger.i(logTag, "setCallback isRewardVerify = false")
-            ToastUtil.showWithActivity(activity, "未完整观看广告\n获取奖励失败！")
-            EventBus.getDefault().post(RewardEvent())
+            ToastHelper.showToast("未完整观看广告\n获取奖励失败！")
+            EventBus.getDefault().post(RewardFailEvent())
             callback?.onRewardFail()
             return
         }
         // Reset so the next ad must verify again; rewardComplete then blocks a second dispatch
         // from close, verify or the 30 s timeout.
         rewardVerified = false
-        AppConstants.isRewardPlaying = false
+        AppConstants.instance.isRewardPlaying = false
         rewardComplete = true
         AdLogger.i(logTag, "setCallback moduleType = $moduleType")
         StatisticsManager.getInstance().onEvent(
@@ -201,15 +202,15 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     }
 
     private fun showRewardAd() {
-        if (!ActivityUtil.isActivityValid(activity)) {
+        if (!ActivityUtil.isAlive(activity)) {
             AdLogger.i(logTag, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
         AdCacheManager.clear()
-        AppConstants.isRewardPlaying = true
-        AppConstants.isRewardShowing = true
+        AppConstants.instance.isRewardPlaying = true
+        AppConstants.instance.isFullVideoPlaying = true
         isOldMode = AdConfig.isOldUser()
-        AppConstants.setRewardState(0)
-        AdLogger.i(logTag, "showRewardAd loadSuccess = $loadSuccess  ${AppConstants.getRewardState()}")
+        AppConstants.instance.loadingStatus = 0
+        AdLogger.i(logTag, "showRewardAd loadSuccess = $loadSuccess  ${AppConstants.instance.loadingStatus}")
         // Pins the current instance, since a reload started from the listener replaces rewardAd.
         showingAd = rewardAd
         if (loadSuccess && showingAd != null && showingAd!!.isReady) {
@@ -286,7 +287,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                         // showRewardAd finds loadSuccess false and loads then.
                         waitingShow = false
                         // 只有配置了不能用缓存才load
-                        if (AdSwitchConfig.isUseRewardSdkCache) {
+                        if (AdSwitchConfig.config.isUseRewardSdkCache) {
                             return
                         }
                         loadAdWithConfig()
@@ -436,10 +437,10 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             override fun onFinish() {
 
                 if (forceShow) {
-                    ToastUtil.show("正在加载视频，请稍等")
+                    ToastHelper.showToast("正在加载视频，请稍等")
                 } else {
                     waitingShow = false
-                    ToastUtil.show("状态准备未就绪，请稍后再试")
+                    ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 }
                 AdLogger.d(logTag, "Video startLoadingTimeOut onFinish forceShow = $forceShow")
                 forceShow = false
@@ -470,7 +471,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 )
                 loadSuccess = false
                 waitingShow = false
-                ToastUtil.show("状态准备未就绪，请稍后再试")
+                ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 dismissLoadingDialog()
                 loadAdWithConfig()
             }
@@ -484,13 +485,13 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      */
     private fun showLoadingDialog() {
         AdLogger.d(logTag, "initDialog show 0")
-        if (!ActivityUtil.isActivityValid(activity)) {
+        if (!ActivityUtil.isAlive(activity)) {
             return
         }
         if (loadingDialog != null) {
             loadingDialog?.dismiss()
         }
-        loadingDialog = LoadingDialog(activity, "加载中,请稍候...", false, true)
+        loadingDialog = CustomProgressdialog(activity, "加载中,请稍候...", false, true)
         loadingDialog?.show()
 
     }
@@ -575,7 +576,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             .setRewardName("金币") // 奖励的名称
             .setRewardAmount(3) // 奖励的数量
             .setBidNotify(true)
-            .setUserID(AppConstants.getUserId()) // 用户id
+            .setUserID(UserSession.getInstance().userId) // 用户id
             .setUseSurfaceView(false)
             .setOrientation(1)
             .build()
@@ -689,7 +690,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         AdLogger.d(logTag, "showRewardVideo modelType = $modelType")
         // Returns only when offline and a reward is still marked playing; being offline alone
         // still proceeds.
-        if (!AdUtil.isNetworkAvailable() && AppConstants.isRewardPlaying) {
+        if (!AdUtil.isClickAllowed() && AppConstants.instance.isRewardPlaying) {
             AdLogger.d(logTag, "2 点击太快 showType = ")
             return
         }
@@ -705,7 +706,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
         this.callback = callBackListener
         // While a reward is still marked playing, or rewardGoldAdSwitch is 1, no ad is shown and
         // the caller is granted the reward at once with the last stored preEcpm.
-        if (!AppConstants.isRewardPlaying && AdSwitchConfig.rewardGoldAdSwitch != 1) {
+        if (!AppConstants.instance.isRewardPlaying && AdSwitchConfig.config.rewardGoldAdSwitch != 1) {
             this.showRewardAd()
         } else {
             rewardVerified = true

@@ -16,7 +16,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.GoldBean
-import com.garrilix.common.dialog.LoadingDialog
+import com.garrilix.common.widget.CustomProgressdialog
 import com.garrilix.common.event.AdPosition
 import com.garrilix.common.event.AnswerTaskEvent
 import com.garrilix.common.event.ContinueEvent
@@ -46,10 +46,10 @@ import unnamed.AdUtil
 import unnamed.ActivityUtil
 import unnamed.DoubleGoldRequest
 import unnamed.ResultCallback
-import unnamed.RewardCallback
+import unnamed.RewardVideoCallback
 import unnamed.SingletonHolder
 import unnamed.StatisticsManager
-import unnamed.ToastUtil
+import com.garrilix.common.helper.ToastHelper
 import unnamed.UserSession
 
 //激励视频 类似于单例喽
@@ -65,7 +65,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     private var loadSuccess = false//是否加载成功
     private var position: Int = 0
 
-    private var rewardCallback: RewardCallback? = null
+    private var rewardCallback: RewardVideoCallback? = null
     private var waitingForShow = false//是否正在等待展示，在广告还没加载成功时就调用了showAd，等加载成功后再显示
     private var loadingTimer: CountDownTimer? = null
 
@@ -82,7 +82,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     private var rewardAd: GMRewardAd? = null//激励视频广告
     private var isOldUserFlag = false//是否是老用户标记
     private var isRewardDoneFlag = false//奖励是否已下发
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: CustomProgressdialog? = null
 
     private val configCallback = GMSettingConfigCallback { loadAdOnConfigCallback() }
 
@@ -249,7 +249,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
         // still deliver.
         if (!isRewardVerify) {
             AdLogger.i(TAG, "setCallback isRewardVerify = false")
-            ToastUtil.show(activity, "未完整观看广告\n获取奖励失败！")
+            ToastHelper.showToast("未完整观看广告\n获取奖励失败！")
 
             EventBus.getDefault().post(RewardFailEvent().apply {
                 this.position = this@RewardSinglePresenter.position
@@ -438,10 +438,10 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             // Otherwise waitingForShow is cleared and a late cache only marks the ad ready.
             override fun onFinish() {
                 if (forceShow) {
-                    ToastUtil.show("正在加载视频，请稍等")
+                    ToastHelper.showToast("正在加载视频，请稍等")
                 } else {//超时未获取到广告，取消等待展示
                     waitingForShow = false
-                    ToastUtil.show("状态准备未就绪，请稍后再试")
+                    ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 }
                 AdLogger.d(TAG,"Video startLoadingTimeOut onFinish forceShow = $forceShow")
                 forceShow = false
@@ -485,7 +485,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 // reload starts for the next showRewardVideo.
                 loadSuccess = false
                 waitingForShow = false
-                ToastUtil.show("状态准备未就绪，请稍后再试")
+                ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 dismissDialog()
 
                 loadWhenConfigReady()
@@ -506,7 +506,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
         // Records the position globally and marks a reward video as playing; sendRewardCallback
         // clears isRewardPlaying again.
         AppConstants.instance.mPosition = position
-        AdCacheManager.clearCache()
+        AdCacheManager.clear()
         AppConstants.instance.isRewardPlaying = true
         AppConstants.instance.isFullVideoPlaying = true
         isOldUserFlag = AdConfig.isOldUser()
@@ -693,12 +693,12 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                     }
 
                     //清除缓存状态
-                    AdCacheManager.clearCache()
+                    AdCacheManager.clear()
 
                     waitingForShow = false
 
                     // With the SDK's own cache enabled, no reload is started here.
-                    if (!AdSwitchConfig.instance.isUseRewardSdkCache) {
+                    if (!AdSwitchConfig.config.isUseRewardSdkCache) {
                         loadWhenConfigReady() //未使用SDK缓存时加载下一个激励视频
 
                     }
@@ -834,7 +834,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     }
 
     private fun dismissDialog() {
-        loadingDialog?.closeDialog()
+        loadingDialog?.dismiss()
         loadingDialog = null
         AdLogger.d(TAG, "shutDialog onDismiss")
     }
@@ -845,7 +845,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
         // most one is open.
         if (!ActivityUtil.isAlive(activity)) return
         dismissDialog()
-        loadingDialog = LoadingDialog(activity, "加载中,请稍候...", false, true)
+        loadingDialog = CustomProgressdialog(activity, "加载中,请稍候...", false, true)
         loadingDialog!!.show()
         AdLogger.d(TAG, "initDialog show 1")
     }
@@ -874,7 +874,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 if (status == 200) {//免费领取
                     if (rewardCallback != null) rewardCallback!!.onSuccess(bean.gold, "double")
                 } else {
-                    ToastUtil.showMsg(bean.msg)
+                    ToastHelper.showToast(bean.msg)
                     if (null != rewardCallback) rewardCallback!!.onFail(bean.msg)
                 }
             }
@@ -928,7 +928,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 .setRewardName("金币") //奖励的名称
                 .setRewardAmount(3)  //奖励的数量
                 .setBidNotify(true)
-                .setUserID(AppConstants.instance.getUserId())//用户id
+                .setUserID(UserSession.getInstance().userId)//用户id
                 .setUseSurfaceView(false)
                 .setOrientation(1)
                 .build()
@@ -949,7 +949,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                     if (isOldUserFlag) "old" else "new"
                 )
                 Log.d(TAG, "onRewardVideoCached....缓存成功")
-                AdUtil.onCacheReady()
+                AdUtil.onRewardCached()
 
                 loadSuccess = true
                 if (waitingForShow) {
@@ -1026,7 +1026,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     fun showRewardVideo(showType: Int, activity: Activity) {
         AdLogger.d(TAG, "showRewardVideo callBackType = $showType")
         // The click throttle applies only to logged-in users.
-        if (!AdUtil.isClickAllowed() && AppConstants.instance.isLoggedIn()) {
+        if (!AdUtil.isClickAllowed() && AppConstants.instance.isRewardPlaying) {
             AdLogger.d(TAG, "2 点击太快 showType = ")
             return
         }
@@ -1042,14 +1042,14 @@ class RewardSinglePresenter private constructor(activity: Activity) {
         loadTryCount = 0
         callBackType = showType
         isRewardDoneFlag = false
-        val hasUser: Boolean = AppConstants.instance.isLoggedIn()
+        val hasUser: Boolean = AppConstants.instance.isRewardPlaying
         // A logged-in user, or a guest when rewardGoldAdSwitch is 1, is paid immediately with no
         // ad. Only other guests go through showRewardAd.
         if (hasUser) {
             isRewardVerify = true
             sendRewardCallback()
         } else {
-            if (AdSwitchConfig.instance.rewardGoldAdSwitch == 1) {
+            if (AdSwitchConfig.config.rewardGoldAdSwitch == 1) {
                 isRewardVerify = true
                 sendRewardCallback()
             } else {
@@ -1058,7 +1058,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
         }
     }
 
-    fun setCallback(rewardCallback: RewardCallback?) {
+    fun setCallback(rewardCallback: RewardVideoCallback?) {
         this.rewardCallback = rewardCallback
     }
 

@@ -15,25 +15,25 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.GoldBean
-import com.garrilix.common.dialog.LoadingDialog
+import com.garrilix.common.widget.CustomProgressdialog
 import com.garrilix.common.event.AdPosition
 import com.garrilix.common.event.AnswerTaskEvent
 import com.garrilix.common.event.ContinueEvent
-import com.garrilix.common.event.EnergyEvent
-import com.garrilix.common.event.ExitRedPacketEvent
-import com.garrilix.common.event.FreeStrengthEvent
+import com.garrilix.common.event.HomeFreeEnergyEvent
+import com.garrilix.common.event.ExitRedEnvelopeEvent
+import com.garrilix.common.event.HomeFreeStrengthEvent
 import com.garrilix.common.event.NewUserDoubleEvent
-import com.garrilix.common.event.NewUserSignEvent
-import com.garrilix.common.event.PassRedPacketEvent
-import com.garrilix.common.event.PositionEvent
-import com.garrilix.common.event.RewardNotVerifiedEvent
-import com.garrilix.common.event.ShakeEvent
-import com.garrilix.common.event.SignInEvent
-import com.garrilix.common.event.StrengthPopupEvent
-import com.garrilix.common.event.SwitchEvent
-import com.garrilix.common.event.VideoDoubleEvent
+import com.garrilix.common.event.HomeNewUserSignInEvent
+import com.garrilix.common.event.RewardVideoEvent
+import com.garrilix.common.event.TaskPositionEvent
+import com.garrilix.common.event.RewardFailEvent
+import com.garrilix.common.event.RewardTaskEvent
+import com.garrilix.common.event.HomeSignInEvent
+import com.garrilix.common.event.MyStrengthDialogEvent
+import com.garrilix.common.event.NewUserRedEnvelopeEvent
+import com.garrilix.common.event.RefreshVideoEvent
 import com.garrilix.common.event.WalletWithdrawEvent
-import com.garrilix.common.event.WithdrawEvent
+import com.garrilix.common.event.WithdrawApplyEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityUtil
 import unnamed.AdCacheManager
@@ -43,12 +43,12 @@ import unnamed.AdPreferences
 import unnamed.AdStatReporter
 import unnamed.AdSwitchConfig
 import unnamed.AdUtil
-import unnamed.DoubleRewardRequest
+import unnamed.DoubleGoldRequest
 import unnamed.ResultCallback
 import unnamed.RewardVideoCallback
 import unnamed.SingletonHolder
 import unnamed.StatisticsManager
-import unnamed.ToastUtil
+import com.garrilix.common.helper.ToastHelper
 import unnamed.UserSession
 
 /**
@@ -83,7 +83,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
     private var loadTryCount = 0
 
     private var rewardHandled = false
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: CustomProgressdialog? = null
     private var rewardVerified = false
     private var requestId = ""
 
@@ -119,14 +119,14 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
 
         // This runs before the click check, so the main activity gets the current position even
         // when the call returns early. setPositionInfo must be called first.
-        AppConstants.mainActivity.setRewardPosition(position)
+        AppConstants.instance.mPosition = position
 
         AdLogger.d(tag, "showRewardVideo callBackType = $callBackType")
 
         // A fast click is dropped only while a reward is still pending. Without a pending reward
         // the call goes ahead.
         if (!AdUtil.isClickAllowed()) {
-            if (AppConstants.mainActivity.isRewardPending()) {
+            if (AppConstants.instance.isRewardPlaying) {
                 AdLogger.d(tag, "2 点击太快 showType = ")
                 return
             }
@@ -147,7 +147,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
         // When a reward is pending or the gold switch is 1, the reward is dispatched without
         // showing an ad. rewardVerified is set first because dispatchRewardEvent would otherwise
         // post RewardNotVerifiedEvent.
-        if (AppConstants.mainActivity.isRewardPending() || AdSwitchConfig.getRewardGoldAdSwitch() == 1) {
+        if (AppConstants.instance.isRewardPlaying || AdSwitchConfig.config.rewardGoldAdSwitch == 1) {
             rewardVerified = true
             dispatchRewardEvent()
         } else {
@@ -186,52 +186,52 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
             2000 -> {
                 moduleType = "翻倍"
                 // 2000 defaults to the plain double label. SCENE_02 overrides it.
-                if (position == AdPosition.SCENE_02) {
+                if (position == AdPosition.POSITION_RED_DOUBLE) {
                     moduleType = "新人红包翻倍"
                 }
             }
 
             1000 -> {
-                if (position == AdPosition.SCENE_01) {
+                if (position == AdPosition.POSITION_0) {
                     moduleType = "翻牌"
                 }
             }
 
             5000 -> {
                 when (position) {
-                    AdPosition.SCENE_03 -> moduleType = "提现界面"
-                    AdPosition.SCENE_04 -> moduleType = "提现界面"
-                    AdPosition.SCENE_05 -> moduleType = "疯狂答题王"
-                    AdPosition.SCENE_06 -> moduleType = "猜成语赚钱快"
-                    AdPosition.SCENE_07 -> moduleType = "百元现金天天领"
-                    AdPosition.SCENE_08 -> moduleType = "随机提现弹窗"
-                    AdPosition.SCENE_09 -> moduleType = "提现激励视频任务弹窗"
-                    AdPosition.SCENE_10 -> moduleType = "提现界面随机提现banner"
-                    AdPosition.SCENE_11 -> moduleType = "提现界面随机提现签到"
-                    AdPosition.SCENE_12 -> moduleType = "千元闯关答题界面看广告免3关"
-                    AdPosition.SCENE_13 -> moduleType = "零门槛红包翻倍"
-                    AdPosition.SCENE_14 -> moduleType = "抽奖赢道具界面能量翻倍"
-                    AdPosition.SCENE_15 -> moduleType = "抽奖赢道具界面抽奖按钮"
-                    AdPosition.SCENE_16 -> moduleType = "千元闯关答题界面签到弹窗"
-                    AdPosition.SCENE_17 -> moduleType = "千元闯关答题界面闯关红包"
+                    AdPosition.POSITION_1 -> moduleType = "提现界面"
+                    AdPosition.POSITION_2 -> moduleType = "提现界面"
+                    AdPosition.POSITION_3 -> moduleType = "疯狂答题王"
+                    AdPosition.POSITION_4 -> moduleType = "猜成语赚钱快"
+                    AdPosition.POSITION_5 -> moduleType = "百元现金天天领"
+                    AdPosition.POSITION_6 -> moduleType = "随机提现弹窗"
+                    AdPosition.POSITION_7 -> moduleType = "提现激励视频任务弹窗"
+                    AdPosition.POSITION_8 -> moduleType = "提现界面随机提现banner"
+                    AdPosition.POSITION_9 -> moduleType = "提现界面随机提现签到"
+                    AdPosition.POSITION_10 -> moduleType = "千元闯关答题界面看广告免3关"
+                    AdPosition.POSITION_11 -> moduleType = "零门槛红包翻倍"
+                    AdPosition.POSITION_12 -> moduleType = "抽奖赢道具界面能量翻倍"
+                    AdPosition.POSITION_13 -> moduleType = "抽奖赢道具界面抽奖按钮"
+                    AdPosition.POSITION_14 -> moduleType = "千元闯关答题界面签到弹窗"
+                    AdPosition.POSITION_15 -> moduleType = "千元闯关答题界面闯关红包"
                     // Here the literal 1013 is compared against position, not callBackType.
                     1013 -> moduleType = "经典答题界面闯关红包"
-                    AdPosition.SCENE_18 -> moduleType = "极速提现弹窗"
-                    AdPosition.SCENE_19 -> moduleType = "答题首页角色升级"
-                    AdPosition.SCENE_20 -> moduleType = "千元闯关答题界面提现特权弹窗"
-                    AdPosition.SCENE_21 -> moduleType = "经典答题界面角色升级"
-                    AdPosition.SCENE_22 -> moduleType = "经典答题界面获取体力弹窗"
-                    AdPosition.SCENE_23 -> moduleType = "经典答题界面拆红包"
-                    AdPosition.SCENE_24 -> moduleType = "经典答题界面抽提现资格"
+                    AdPosition.POSITION_16 -> moduleType = "极速提现弹窗"
+                    AdPosition.POSITION_17 -> moduleType = "答题首页角色升级"
+                    AdPosition.POSITION_18 -> moduleType = "千元闯关答题界面提现特权弹窗"
+                    AdPosition.POSITION_19 -> moduleType = "经典答题界面角色升级"
+                    AdPosition.POSITION_20 -> moduleType = "经典答题界面获取体力弹窗"
+                    AdPosition.POSITION_21 -> moduleType = "经典答题界面拆红包"
+                    AdPosition.POSITION_22 -> moduleType = "经典答题界面抽提现资格"
 
-                    AdPosition.SCENE_25 -> moduleType = "看图猜提示每日可看广告增加次数"
-                    AdPosition.SCENE_26 -> moduleType = "看图猜去除干扰每日可看广告增加次数"
-                    AdPosition.SCENE_27 -> moduleType = "看图猜拆红包"
-                    AdPosition.SCENE_28 -> moduleType = "看图猜回答正确领取全部"
+                    AdPosition.POSITION_23 -> moduleType = "看图猜提示每日可看广告增加次数"
+                    AdPosition.POSITION_24 -> moduleType = "看图猜去除干扰每日可看广告增加次数"
+                    AdPosition.POSITION_25 -> moduleType = "看图猜拆红包"
+                    AdPosition.POSITION_26 -> moduleType = "看图猜回答正确领取全部"
 
-                    AdPosition.SCENE_29 -> moduleType = "辩字夺宝获得宝箱，点击全部领取"
+                    AdPosition.POSITION_27 -> moduleType = "辩字夺宝获得宝箱，点击全部领取"
 
-                    AdPosition.SCENE_30 -> moduleType = "辨字夺宝复活"
+                    AdPosition.POSITION_28 -> moduleType = "辨字夺宝复活"
                 }
             }
 
@@ -266,16 +266,14 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
         // close, verify or timeout can still dispatch.
         if (!rewardVerified) {
             AdLogger.i(tag, "setCallback isRewardVerify = false")
-            val event = RewardNotVerifiedEvent()
-            event.setPosition(position)
-            EventBus.getDefault().post(event)
+            EventBus.getDefault().post(RewardFailEvent().apply { this.position = this@RewardSingleSkip5Presenter.position })
             return
         }
         // The flag is consumed here, so a second call before the next verify cannot grant the
         // reward twice. rewardHandled stops the close, verify and timeout paths from dispatching
         // again for this show.
         rewardVerified = false
-        AppConstants.mainActivity.setRewardInProgress(false)
+        AppConstants.instance.isRewardPlaying = false
         rewardHandled = true
 
         AdLogger.i(tag, "setCallback type = $callBackType mPosition = $position")
@@ -283,11 +281,11 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
         when (callBackType) {
 
 
-            1005 -> EventBus.getDefault().post(SignInEvent(taskId, position))
+            1005 -> EventBus.getDefault().post(HomeSignInEvent(taskId, position))
 
-            1006 -> EventBus.getDefault().post(EnergyEvent(taskId, position))
+            1006 -> EventBus.getDefault().post(HomeFreeEnergyEvent(taskId, position))
 
-            1007 -> EventBus.getDefault().post(WithdrawEvent(taskId, position))
+            1007 -> EventBus.getDefault().post(WithdrawApplyEvent(taskId, position))
 
             1014 -> EventBus.getDefault().post(WalletWithdrawEvent(taskId, position))
 
@@ -299,25 +297,25 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                 // source is null when no ad has been loaded or it has no show eCPM. The event is
                 // posted anyway.
                 source = rewardAd?.getShowEcpm()?.getPreEcpm()
-                EventBus.getDefault().post(ShakeEvent(taskId, position, source))
+                EventBus.getDefault().post(RewardTaskEvent(taskId, position, source))
             }
 
             19000 -> EventBus.getDefault().post(AnswerTaskEvent(taskId, position))
 
-            20000 -> EventBus.getDefault().post(NewUserSignEvent(taskId, position))
+            20000 -> EventBus.getDefault().post(HomeNewUserSignInEvent(taskId, position))
 
-            21000 -> EventBus.getDefault().post(FreeStrengthEvent(taskId, position))
+            21000 -> EventBus.getDefault().post(HomeFreeStrengthEvent(taskId, position))
 
             22000 -> {
                 source = rewardAd?.getShowEcpm()?.getPreEcpm()
                 EventBus.getDefault().post(NewUserDoubleEvent(taskId, position, source))
             }
 
-            23000 -> EventBus.getDefault().post(StrengthPopupEvent(taskId, position))
+            23000 -> EventBus.getDefault().post(MyStrengthDialogEvent(taskId, position))
 
             4000 -> {
                 source = rewardAd?.getShowEcpm()?.getPreEcpm()
-                EventBus.getDefault().post(ContinueEvent(ContinueEvent.TYPE_GUESS_IDIOM, position, source))
+                EventBus.getDefault().post(ContinueEvent(ContinueEvent.CODE_4000, position, source))
             }
 
             5000 -> {
@@ -330,35 +328,35 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                 EventBus.getDefault().post(ContinueEvent(7000, position, source))
             }
 
-            8000 -> EventBus.getDefault().post(PositionEvent(position))
+            8000 -> EventBus.getDefault().post(TaskPositionEvent(position))
 
-            9000 -> EventBus.getDefault().post(AdPosition(true, "ad", AdPosition.SCENE_31, ""))
+            9000 -> EventBus.getDefault().post(AdPosition(true, "ad", AdPosition.POSITION_AD, ""))
             11000 -> {
-                EventBus.getDefault().post(SwitchEvent(false))
+                EventBus.getDefault().post(NewUserRedEnvelopeEvent(false))
             }
 
             11001 -> {
-                EventBus.getDefault().post(SwitchEvent(true))
+                EventBus.getDefault().post(NewUserRedEnvelopeEvent(true))
             }
 
             16000 -> {
-                EventBus.getDefault().post(VideoDoubleEvent(position, 1, ""))
+                EventBus.getDefault().post(RefreshVideoEvent(position, 1, ""))
             }
 
             17000 -> {
-                EventBus.getDefault().post(ExitRedPacketEvent())
+                EventBus.getDefault().post(ExitRedEnvelopeEvent())
             }
 
             24000, 25000 -> {
                 AdLogger.i("发送事件11", "")
                 source = rewardAd?.getShowEcpm()?.getPreEcpm()
-                EventBus.getDefault().post(PassRedPacketEvent(taskId, position, source))
+                EventBus.getDefault().post(RewardVideoEvent(taskId, position, source))
             }
 
         }
 
         // This counts every verified dispatch, including the direct path that showed no ad.
-        StatisticsManager.getInstance().onEvent(AppConstants.mainActivity, "count_reward_video_play_complete", if (isOldUser) "old" else "new")
+        StatisticsManager.getInstance().onEvent(AppConstants.instance, "count_reward_video_play_complete", if (isOldUser) "old" else "new")
         AdLogger.i(tag, "rewardVideoAd Callback")
     }
 
@@ -369,11 +367,11 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
         AdLogger.i(tag, "---------- did =$did mTaskId = $taskId")
 
         // If the activity is gone, the request is not made and callback is not called.
-        if (!ActivityUtil.isActivityAlive(activity)) {
+        if (!ActivityUtil.isAlive(activity)) {
             return
         }
 
-        DoubleRewardRequest(object : ResultCallback<GoldBean?> {
+        DoubleGoldRequest(object : ResultCallback<GoldBean?> {
 
             override fun onSuccess(bean: GoldBean?, code: Int) {
                 // A null bean calls neither onSuccess nor onFail, so the callback hears nothing.
@@ -381,7 +379,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                 if (code == 200) {
                     callback?.onSuccess(bean.gold, "double")
                 } else {
-                    ToastUtil.showMsg(bean.msg)
+                    ToastHelper.showToast(bean.msg)
                     callback?.onFail(bean.msg)
                 }
             }
@@ -389,7 +387,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
             override fun onError(errMsg: String, code: Int) {
                 callback?.onFail("网络错误、请稍后重试")
             }
-        }).execute(UserSession.getInstance().token, did, taskId)
+        }).request(UserSession.getInstance().userId, did, taskId)
     }
 
     private fun startLoadingTimer() {
@@ -403,12 +401,12 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 if (forceShow) {
-                    ToastUtil.show("正在加载视频，请稍等")
+                    ToastHelper.showToast("正在加载视频，请稍等")
                 } else {
                     // Unless forceShow is set, the pending show is abandoned here. A later
                     // onRewardVideoCached then will not pop up an ad.
                     waitingToShow = false
-                    ToastUtil.show("状态准备未就绪，请稍后再试")
+                    ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 }
                 AdLogger.d(tag, "Video startLoadingTimeOut onFinish forceShow = " + forceShow)
                 forceShow = false
@@ -456,11 +454,11 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 cancelShowTimer()
-                StatisticsManager.getInstance().onEvent(AppConstants.mainActivity, "count_reward_video_time_out",
+                StatisticsManager.getInstance().onEvent(AppConstants.instance, "count_reward_video_time_out",
                         if (isOldUser) "old" else "new")
                 loadSuccess = false
                 waitingToShow = false
-                ToastUtil.show("状态准备未就绪，请稍后再试")
+                ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 dismissLoadingDialog()
                 startLoad()
             }
@@ -472,18 +470,18 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
      */
     private fun showRewardAd() {
         // A dead activity is only logged. The method still goes on to show or load.
-        if (!ActivityUtil.isActivityAlive(activity)) {
+        if (!ActivityUtil.isAlive(activity)) {
             AdLogger.i(tag, "showRewardAd 设置缓存失效 loadSuccess = false")
         }
 
-        AdCacheManager.clearCache()
-        AppConstants.mainActivity.setRewardInProgress(true)
-        AppConstants.mainActivity.setAdShowing(true)
+        AdCacheManager.clear()
+        AppConstants.instance.isRewardPlaying = true
+        AppConstants.instance.isFullVideoPlaying = true
         isOldUser = AdConfig.isOldUser()
 
         moduleType = ""
 
-        AppConstants.mainActivity.setRewardStage(0)
+        AppConstants.instance.loadingStatus = 0
 
         setModuleType()
 
@@ -517,7 +515,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                         rewardVerified = false
                         cancelShowTimer()
                         dismissLoadingDialog()
-                        StatisticsManager.getInstance().onEvent(AppConstants.mainActivity, "count_reward_video_load_show",
+                        StatisticsManager.getInstance().onEvent(AppConstants.instance, "count_reward_video_load_show",
                                 if (isOldUser) "old" else "new")
                         //避免重复展示
                         loadSuccess = false
@@ -563,11 +561,11 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                                 }
                             }
                         }
-                        AdCacheManager.clearCache()
+                        AdCacheManager.clear()
 
                         waitingToShow = false   //避免短时间多次展示
                         //未使用SDK缓存时重新加载
-                        if (!AdSwitchConfig.isUseRewardSdkCache()) {
+                        if (!AdSwitchConfig.config.isUseRewardSdkCache) {
                             startLoad()
                         }
                     }
@@ -759,7 +757,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
      */
     private fun dismissLoadingDialog() {
         if (loadingDialog != null) {
-            loadingDialog?.dismissDialog()
+            loadingDialog?.dismiss()
             loadingDialog = null
         }
         AdLogger.d(tag, "shutDialog onDismiss")
@@ -770,12 +768,12 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
      */
     private fun showLoadingDialog() {
         AdLogger.d(tag, "initDialog show 0")
-        if (!ActivityUtil.isActivityAlive(activity)) {
+        if (!ActivityUtil.isAlive(activity)) {
             return
         }
         // An earlier dialog is closed first, so at most one loading dialog is held.
         dismissLoadingDialog()
-        loadingDialog = LoadingDialog(activity, "加载中,请稍候...", false, true)
+        loadingDialog = CustomProgressdialog(activity, "加载中,请稍候...", false, true)
         loadingDialog?.show()
         AdLogger.d(tag, "initDialog show 1")
     }
@@ -851,12 +849,12 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                 .setRewardName("金币")
                 .setRewardAmount(3)
                 .setBidNotify(true)
-                .setUserID(AppConstants.mainActivity.getUserId())
+                .setUserID(UserSession.getInstance().userId)
                 .setUseSurfaceView(false)
                 .setOrientation(1)
                 .build()
 
-        StatisticsManager.getInstance().onEvent(AppConstants.mainActivity, "count_reward_video_load", if (isOldUser) "old" else "new")
+        StatisticsManager.getInstance().onEvent(AppConstants.instance, "count_reward_video_load", if (isOldUser) "old" else "new")
 
         rewardAd?.loadAd(adSlot, object : GMRewardedAdLoadCallback {
             override fun onRewardVideoAdLoad() {
@@ -893,10 +891,10 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                 cancelLoadingTimer()
                 loadTryCount = 0
 
-                StatisticsManager.getInstance().onEvent(AppConstants.mainActivity, "count_reward_video_load_success", if (isOldUser) "old" else "new")
+                StatisticsManager.getInstance().onEvent(AppConstants.instance, "count_reward_video_load_success", if (isOldUser) "old" else "new")
                 Log.d(tag, "onRewardVideoCached....缓存成功")
 
-                AdUtil.onAdCached()
+                AdUtil.onRewardCached()
                 loadSuccess = true
 
                 // The flag is cleared before showRewardAd so that one cached event shows the ad
@@ -921,7 +919,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                     if (waitingToShow) {
                         dismissLoadingDialog()
                     }
-                    StatisticsManager.getInstance().onEvent(AppConstants.mainActivity, "count_reward_video_load_fail", adError.code.toString() + adError.message)
+                    StatisticsManager.getInstance().onEvent(AppConstants.instance, "count_reward_video_load_fail", adError.code.toString() + adError.message)
                 } else {
                     startLoad()
                 }

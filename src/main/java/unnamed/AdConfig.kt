@@ -1,0 +1,17 @@
+package unnamed
+
+/** The app's ad slots. */
+object AdConfig {
+    @JvmStatic
+    fun getFeedSlotId(): String = "feed_native"
+
+    @JvmStatic
+    fun getMSDKRewardVideoId(): String = "reward_video"
+
+    @JvmStatic
+    fun getMSDKRewardVideoIdSkip5(): String = "reward_video_skip5"
+
+    /** Whether the signed-in user is past the new-user period. */
+    @JvmStatic
+    fun isOldUser(): Boolean = AdSwitchConfig.config.userData.isNew == 0
+}

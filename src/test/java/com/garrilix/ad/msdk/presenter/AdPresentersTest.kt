@@ -1,0 +1,125 @@
+package com.garrilix.ad.msdk.presenter
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.garrilix.ad.msdk.R
+import com.garrilix.common.event.AdPosition
+import com.garrilix.common.event.AnswerTaskEvent
+import com.garrilix.common.event.RewardVideoEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.BackendServer
+import testing.Backend
+import testing.Popups
+import unnamed.RewardVideoCallback
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AdPresentersTest {
+    private lateinit var server: BackendServer
+    private val activity = Popups.host()
+    private val events = mutableListOf<Any>()
+
+    @Subscribe
+    fun onTask(event: AnswerTaskEvent) {
+        events.add(event)
+    }
+
+    @Subscribe
+    fun onVideo(event: RewardVideoEvent) {
+        events.add(event)
+    }
+
+    @Before
+    fun setUp() {
+        server = Backend.start()
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(this)
+        server.stop()
+    }
+
+    @Test
+    fun watchedVideoPostsTheRewardOfItsType() {
+        val presenter = RewardSinglePresenter.getInstance(activity)
+        presenter.setPositionAndTask(AdPosition.POSITION_1, "task-7", "did-1")
+        presenter.showRewardVideo(19000, activity)
+        Backend.waitFor { events.isNotEmpty() }
+        val event = events.single() as AnswerTaskEvent
+        assertEquals("task-7", event.taskId)
+        assertEquals(AdPosition.POSITION_1, event.position)
+    }
+
+    @Test
+    fun doubleGoldVideoAsksTheServerOncePerTask() {
+        val results = mutableListOf<String?>()
+        val presenter = RewardSinglePresenter.getInstance(activity)
+        presenter.setCallback(object : RewardVideoCallback {
+            override fun onSuccess(gold: Any?, type: String) {
+                results.add("$gold $type")
+            }
+
+            override fun onFail(msg: String?) {
+                results.add(msg)
+            }
+        })
+        presenter.setPositionAndTask(AdPosition.POSITION_0, "task-9", "did-2")
+        presenter.showRewardVideo(2000, activity)
+        Backend.waitFor { results.size == 1 }
+        assertEquals("50 double", results[0])
+        assertEquals(50, server.gold())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        presenter.showRewardVideo(2000, activity)
+        Backend.waitFor { results.size == 2 }
+        assertEquals("网络错误、请稍后重试", results[1])
+        assertEquals(50, server.gold())
+    }
+
+    @Test
+    fun skipFivePresenterPaysTheGoldEggThroughTheSameEvent() {
+        val presenter = RewardSingleSkip5Presenter.getInstance(activity)
+        presenter.setPositionInfo(AdPosition.POSITION_2, "egg", "")
+        presenter.showRewardVideo(24000, activity)
+        Backend.waitFor { events.isNotEmpty() }
+        assertEquals(AdPosition.POSITION_2, (events.single() as RewardVideoEvent).position)
+    }
+
+    @Test
+    fun newPresenterReportsTheCompletedVideo() {
+        var completed: String? = null
+        RewardSingleNewPresenter.getInstance(activity).showRewardVideo(activity, "新人红包", object : RewardSingleNewPresenter.RewardCallback {
+            override fun onRewardFail() {}
+
+            override fun onRewardComplete(ecpmStr: String?) {
+                completed = ecpmStr
+            }
+        })
+        Backend.waitFor { completed != null }
+        assertEquals("0", completed)
+    }
+
+    @Test
+    fun feedAdFillsTheContainer() {
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        FeedAdNativeSinglePresenter.getInstance(activity).showFeedAd(container, activity)
+        Backend.waitFor { container.childCount > 0 }
+        val title = (container.getChildAt(0) as ViewGroup).findViewById<TextView>(R.id.tv_listitem_ad_title)
+        assertEquals("广告", title.text.toString())
+        assertTrue(container.isShown)
+    }
+}
