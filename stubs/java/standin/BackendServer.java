@@ -9,6 +9,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -18,12 +19,15 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
@@ -46,7 +50,13 @@ public final class BackendServer {
     private String userName;
     private String captchaId;
     private int gold;
+    private BigDecimal money = BigDecimal.ZERO;
+    private int exp;
     private final Set<String> doubledTasks = new HashSet<>();
+    /** The tasks of the data file, with the state each has reached. */
+    private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
+    /** How many shake (1) and red-rain (2) packets are left today. */
+    private final Map<String, Integer> userRedTimes = new HashMap<>();
 
     private interface Handler {
         Object handle(JsonObject params) throws ApiError;
@@ -64,6 +74,12 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         data = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs/data/backend.json")), StandardCharsets.UTF_8), JsonObject.class);
+        for (JsonElement task : data.getAsJsonArray("tasks")) {
+            tasks.put(task.getAsJsonObject().get("id").getAsString(), task.getAsJsonObject().deepCopy());
+        }
+        for (Map.Entry<String, JsonElement> red : data.getAsJsonObject("userRed").entrySet()) {
+            userRedTimes.put(red.getKey(), red.getValue().getAsJsonObject().get("times").getAsInt());
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         handlers.put("sendSmsCode", this::sendSmsCode);
@@ -72,6 +88,10 @@ public final class BackendServer {
         handlers.put("startVerify", p -> startVerify());
         handlers.put("verifyYidun", this::verifyYidun);
         handlers.put("doubleGold", this::doubleGold);
+        handlers.put("taskList", this::taskList);
+        handlers.put("takeReward", this::takeReward);
+        handlers.put("userRedPage", this::userRedPage);
+        handlers.put("takeUserRed", this::takeUserRed);
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -106,6 +126,19 @@ public final class BackendServer {
 
     public synchronized int gold() {
         return gold;
+    }
+
+    public synchronized String money() {
+        return money.toPlainString();
+    }
+
+    public synchronized int exp() {
+        return exp;
+    }
+
+    /** Sets a task's state, as the user's progress elsewhere would. */
+    public synchronized void setTaskStatus(int taskId, int status) {
+        tasks.get(String.valueOf(taskId)).addProperty("status", status);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -186,6 +219,75 @@ public final class BackendServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("gold", amount);
         result.put("msg", "翻倍成功");
+        return result;
+    }
+
+    private void pay(String amount, int addExp) {
+        money = money.add(new BigDecimal(amount));
+        exp += addExp;
+    }
+
+    private Object taskList(JsonObject params) {
+        String group = text(params, "type");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject task : tasks.values()) {
+            if (!task.get("group").getAsString().equals(group)) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", task.get("id").getAsInt());
+            item.put("status", task.get("status").getAsInt());
+            item.put("type", task.get("type").getAsInt());
+            item.put("title", task.get("title").getAsString());
+            item.put("reward", "+" + task.get("money").getAsString() + "元 +" + task.get("exp").getAsInt() + "经验");
+            list.add(item);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("taskList", list);
+        return result;
+    }
+
+    /** A task whose reward is ready pays its cash and experience, once. */
+    private Object takeReward(JsonObject params) throws ApiError {
+        JsonObject task = tasks.get(text(params, "task_id"));
+        if (task == null) throw new ApiError(404, "任务不存在");
+        int status = task.get("status").getAsInt();
+        if (status == 0) throw new ApiError(400, "任务未完成");
+        if (status == 2) throw new ApiError(400, "奖励已领取");
+        task.addProperty("status", 2);
+        pay(task.get("money").getAsString(), task.get("exp").getAsInt());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("money", task.get("money").getAsString());
+        result.put("exp", task.get("exp").getAsInt());
+        return result;
+    }
+
+    private JsonObject userRed(JsonObject params) throws ApiError {
+        JsonObject red = data.getAsJsonObject("userRed").getAsJsonObject(text(params, "type"));
+        if (red == null) throw new ApiError(404, "红包不存在");
+        return red;
+    }
+
+    private Object userRedPage(JsonObject params) throws ApiError {
+        JsonObject red = userRed(params);
+        int left = userRedTimes.get(text(params, "type"));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("max_expt", red.get("exp").getAsInt());
+        result.put("red", left > 0 ? red.get("red").getAsString() : "0");
+        result.put("watch_advertisements", true);
+        result.put("bottom_text", "今日还可领取" + left + "次");
+        return result;
+    }
+
+    /** A shake or red-rain packet pays while today's count lasts. */
+    private Object takeUserRed(JsonObject params) throws ApiError {
+        JsonObject red = userRed(params);
+        String type = text(params, "type");
+        int left = userRedTimes.get(type);
+        if (left <= 0) throw new ApiError(400, "今日次数已用完，明日再来");
+        userRedTimes.put(type, left - 1);
+        pay(red.get("red").getAsString(), red.get("exp").getAsInt());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("red", red.get("red").getAsString());
+        result.put("exp", red.get("exp").getAsInt());
         return result;
     }
 }

@@ -24,13 +24,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGWITHDRAWSUCCESSBIG = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_DIALOGNEWGAMETASK = 5;
+
+  private static final int LAYOUT_DIALOGUSERRED = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough, LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_money_not_enough, LAYOUT_DIALOGWITHDRAWMONEYNOTENOUGH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_pre, LAYOUT_DIALOGWITHDRAWPRE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_success_big, LAYOUT_DIALOGWITHDRAWSUCCESSBIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_new_game_task, LAYOUT_DIALOGNEWGAMETASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_user_red, LAYOUT_DIALOGUSERRED);
   }
 
   @Override
@@ -65,6 +71,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.garrilix.answerqy.databinding.DialogWithdrawSuccessBigBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_success_big is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGNEWGAMETASK: {
+          if ("layout/dialog_new_game_task_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogNewGameTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_new_game_task is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGUSERRED: {
+          if ("layout/dialog_user_red_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogUserRedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_red is invalid. Received: " + tag);
         }
       }
     }
@@ -115,13 +133,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
       sKeys.put("layout/dialog_withdraw_level_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough);
       sKeys.put("layout/dialog_withdraw_money_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_money_not_enough);
       sKeys.put("layout/dialog_withdraw_pre_0", com.garrilix.answerqy.R.layout.dialog_withdraw_pre);
       sKeys.put("layout/dialog_withdraw_success_big_0", com.garrilix.answerqy.R.layout.dialog_withdraw_success_big);
+      sKeys.put("layout/dialog_new_game_task_0", com.garrilix.answerqy.R.layout.dialog_new_game_task);
+      sKeys.put("layout/dialog_user_red_0", com.garrilix.answerqy.R.layout.dialog_user_red);
     }
   }
 }

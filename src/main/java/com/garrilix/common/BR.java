@@ -5,4 +5,22 @@ package com.garrilix.common;
  */
 public class BR {
   public static final int _all = 0;
+
+  public static final int userInfo = 1;
+
+  public static final int presenter = 2;
+
+  public static final int type = 3;
+
+  public static final int click = 4;
+
+  public static final int result = 5;
+
+  public static final int text = 6;
+
+  public static final int count = 7;
+
+  public static final int showFree = 8;
+
+  public static final int clickHandler = 9;
 }

@@ -128,6 +128,36 @@ public abstract class DialogUserRedBinding extends ViewDataBinding {
 
   public abstract void setClickHandler(@Nullable UserRedDialog.ClickHandler clickHandler);
 
+  @Nullable
+  public String getText() {
+    return text;
+  }
+
+  @Nullable
+  public Integer getCount() {
+    return count;
+  }
+
+  @Nullable
+  public NetworkResult getUserInfo() {
+    return userInfo;
+  }
+
+  @Nullable
+  public Boolean getShowFree() {
+    return showFree;
+  }
+
+  @Nullable
+  public Presenter getPresenter() {
+    return presenter;
+  }
+
+  @Nullable
+  public UserRedDialog.ClickHandler getClickHandler() {
+    return clickHandler;
+  }
+
   /**
    * When attachToRoot is false, root only supplies layout params and the inflated view is not
    * added to it.

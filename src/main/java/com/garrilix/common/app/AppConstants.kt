@@ -44,6 +44,9 @@ class AppConstants : Application() {
     }
 
     companion object {
+        /** The home screen, as the page its statistics events come from. */
+        const val HOME_PAGE = "home_page"
+
         /** The side margin of a centred dialog, in dp. */
         const val dialogMargin = 30f
 

@@ -12,6 +12,8 @@ public class AppConfigBean {
     /** 1 grants video rewards without showing the video. */
     private int rewardGoldAdSwitch;
     private int ttClickSwitch;
+    /** Whether closing the task list refreshes the home screen's tasks. */
+    private boolean renwu_cp;
 
     public int getAdXxlSwitch() {
         return adXxlSwitch;
@@ -23,6 +25,10 @@ public class AppConfigBean {
 
     public int getRewardGoldAdSwitch() {
         return rewardGoldAdSwitch;
+    }
+
+    public boolean isRenwu_cp() {
+        return renwu_cp;
     }
 
     public int getTtClickSwitch() {

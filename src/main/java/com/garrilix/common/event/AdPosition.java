@@ -39,6 +39,8 @@ public class AdPosition {
     public static final int POSITION_AD = 31;
     public static final int POSITION_29 = 32;
     public static final int POSITION_30 = 33;
+    public static final int GAME_TASK = 34;
+    public static final int GOLD_EGG = 35;
 
     private final boolean show;
     private final String type;

@@ -43,3 +43,6 @@ class ExitRedEnvelopeEvent
 class RewardFailEvent {
     var position: Int = 0
 }
+
+/** The task list changed; the home screen reloads its task state. */
+class RenwuRefreshEvent

@@ -2,6 +2,7 @@ package com.garrilix.common.network
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import okhttp3.Call
@@ -98,6 +99,21 @@ class NetworkClient {
                 override fun onSuccess(data: T?, requestId: Int, version: String?) = callback.onSuccess(data as T, requestId)
 
                 override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String?) = callback.onError(errMsg, errCode)
+            })
+        }
+
+        /** The same request, followed in live: loading first, then its result. */
+        @JvmStatic
+        fun <T> load(path: String, params: Map<String, Any?>, type: Type, live: MutableLiveData<NetworkResult<T>?>) {
+            live.value = NetworkResult.loading()
+            post(path, params, type, object : Callback<T> {
+                override fun onSuccess(data: T?, requestId: Int, version: String?) {
+                    live.value = NetworkResult.success(data)
+                }
+
+                override fun onFailed(serverError: Boolean, errCode: Int, errMsg: String?) {
+                    live.value = NetworkResult.error(errMsg)
+                }
             })
         }
     }

@@ -30,7 +30,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdSwitchConfig
 import unnamed.AdUtil
 import unnamed.DisplayUtils
-import unnamed.DpUtil
 import unnamed.StatisticsManager
 
 /**
@@ -58,7 +57,7 @@ class GameTaskDialog(
     }
 
 
-    override fun reload() {
+    override fun loadData() {
         getData()
     }
 
@@ -140,6 +139,7 @@ class GameTaskDialog(
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
             lifecycleOwner = this@GameTaskDialog
+            presenter = this@GameTaskDialog
             // Type 2 is the starting list; getData sends it as "2".
             type = 2
             click = DismissClickHandler()
@@ -211,7 +211,7 @@ class GameTaskDialog(
     override fun onClose() {
         super.onClose()
         // The refresh event is posted only when the dialog closed without such a tap.
-        if (AdSwitchConfig.isRenwu_cp() && !rewardTaken) {
+        if (AdSwitchConfig.config.isRenwu_cp && !rewardTaken) {
             EventBus.getDefault().post(RenwuRefreshEvent())
         }
     }
@@ -275,7 +275,7 @@ class GameTaskDialog(
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 LinearSpacingItemDecoration(
-                    DpUtil.dp(8),
+                    DisplayUtils.dp2px(context, 8f),
                     0,
                     false
                 )
@@ -285,7 +285,7 @@ class GameTaskDialog(
         gameTaskAdapter.apply {
             addChildClickViewIds(R.id.stv_btn)
             setOnItemChildClickListener { _, view, position ->
-                if (!AdUtil.isFastClick()) return@setOnItemChildClickListener
+                if (!AdUtil.isClickAllowed()) return@setOnItemChildClickListener
                 val task = gameTaskAdapter.getItem(position)
                 if (view.id == R.id.stv_btn) {
                     // Status 0 is not started and 1 is claimable; any other status does nothing.

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.databinding.DataBindingUtil
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.DialogUserRedBinding
 import com.garrilix.answerqy.viewmodel.UserRedViewModel
@@ -19,14 +20,13 @@ import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.common.network.NetworkResult
 import com.garrilix.common.network.Presenter
 import com.garrilix.common.network.Status
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdUtil
 import unnamed.DisplayUtils
-import unnamed.PopupFactory
-import unnamed.VideoAdLauncher
 
 @SuppressLint("ViewConstructor")
 class UserRedDialog private constructor(
@@ -59,11 +59,11 @@ class UserRedDialog private constructor(
         if (mActivity.isDestroyed) return
         // A null event or an unmatched type is ignored; a missing taskId is passed as "".
         when (event?.type) {
-            AdPosition.POSITION_ONE -> {
+            AdPosition.POSITION_29 -> {
                 vm.onPositionOne(event?.taskId ?: "")
             }
 
-            AdPosition.POSITION_TWO -> {
+            AdPosition.POSITION_30 -> {
                 vm.onPositionTwo(event?.taskId ?: "")
             }
         }
@@ -97,8 +97,8 @@ class UserRedDialog private constructor(
         getData()
     }
 
-    override fun ᰌ() {
-        super.ᰌ()
+    override fun onShow() {
+        super.onShow()
         // 清除数据
         vm.pageLiveData.value?.data = null
         binding?.let {
@@ -225,7 +225,7 @@ class UserRedDialog private constructor(
             it.showFree = userRedBean?.watch_advertisements
 
             // 设置成底部文案
-            it.tvBottom.text = userRedBean?.bottom_text
+            it.tvTipOne.text = userRedBean?.bottom_text
 
         }
     }
@@ -243,23 +243,23 @@ class UserRedDialog private constructor(
 
         fun onWatchVideoClick() {
             // 是否准备好
-            if (AdUtil.isRewardVideoReady()) {
+            if (AdUtil.isRewardReady()) {
                 if (mActivity.isDestroyed) return
                 val rewardVideoParam = RewardVideoParam()
                 rewardVideoParam.taskId = ""
                 rewardVideoParam.did = ""
 
-                // Same type mapping as the tip text: 1 selects POSITION_ONE and any other value
-                // selects POSITION_TWO; onSeeVideoEvent dispatches on this.
+                // Same type mapping as the tip text: 1 selects POSITION_29 and any other value
+                // selects POSITION_30; onSeeVideoEvent dispatches on this.
                 val position = if (type == 1) {
-                    AdPosition.POSITION_ONE
+                    AdPosition.POSITION_29
                 } else {
-                    AdPosition.POSITION_TWO
+                    AdPosition.POSITION_30
                 }
 
                 rewardVideoParam.position = position
-                rewardVideoParam.type = 20084
-                VideoAdLauncher.showRewardVideo(mActivity, rewardVideoParam)
+                rewardVideoParam.type = 24000
+                BestInterFullRewardAdPresenter.getInstance(mActivity).show(mActivity, rewardVideoParam)
             }
         }
     }
@@ -289,9 +289,9 @@ class UserRedDialog private constructor(
             // only the newest dialog.
             currentPopup?.onDestroy()
 
-            val popup = PopupFactory.create(mActivity)
+            val popup = XPopup.Builder(mActivity)
                 .apply {
-                    ᴌ(DisplayUtils.getScreenHeight(mActivity))
+                    maxHeight(DisplayUtils.getScreenHeight(mActivity))
                 }
 
             val builderPopup = popup.asCustom(

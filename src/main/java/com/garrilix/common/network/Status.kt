@@ -1,0 +1,9 @@
+package com.garrilix.common.network
+
+/** Where a request stands. */
+enum class Status {
+    LOADING,
+    SUCCESS,
+    EMPTY,
+    ERROR
+}
