@@ -28,7 +28,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGUSERRED = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_DIALOGWITHDRAWFAIL = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough, LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH);
@@ -37,6 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_success_big, LAYOUT_DIALOGWITHDRAWSUCCESSBIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_new_game_task, LAYOUT_DIALOGNEWGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_user_red, LAYOUT_DIALOGUSERRED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_fail, LAYOUT_DIALOGWITHDRAWFAIL);
   }
 
   @Override
@@ -83,6 +86,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.garrilix.answerqy.databinding.DialogUserRedBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_user_red is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWFAIL: {
+          if ("layout/dialog_withdraw_fail_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogWithdrawFailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_fail is invalid. Received: " + tag);
         }
       }
     }
@@ -133,7 +142,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/dialog_withdraw_level_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough);
@@ -142,6 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_withdraw_success_big_0", com.garrilix.answerqy.R.layout.dialog_withdraw_success_big);
       sKeys.put("layout/dialog_new_game_task_0", com.garrilix.answerqy.R.layout.dialog_new_game_task);
       sKeys.put("layout/dialog_user_red_0", com.garrilix.answerqy.R.layout.dialog_user_red);
+      sKeys.put("layout/dialog_withdraw_fail_0", com.garrilix.answerqy.R.layout.dialog_withdraw_fail);
     }
   }
 }

@@ -3,6 +3,7 @@ package com.garrilix.answerqy.withdraw.dialog
 import android.view.View
 import android.widget.TextView
 import com.garrilix.answerqy.R
+import com.garrilix.answerqy.ui.dialog.WithdrawFailDialog
 import com.garrilix.common.web.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,5 +68,22 @@ class WithdrawCheckDialogsTest {
         assertEquals(listOf(2), results)
         assertEquals(WebViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun failDialogNamesTheUnboundAccountAndCarriesAnAd() {
+        var closed = false
+        val dialog = Popups.show(WithdrawFailDialog(activity, "", 2, { results.add(it) }, { closed = true }))
+        assertEquals("支付宝打款失败", text(dialog, R.id.tv_title))
+        val ad = dialog.findViewById<android.widget.FrameLayout>(R.id.ad_container)
+        testing.Backend.waitFor { ad.childCount > 0 }
+        Popups.click(dialog, R.id.btn_bind)
+        assertEquals(listOf(2), results)
+        assertFalse(dialog.isShow)
+
+        val wechat = Popups.show(WithdrawFailDialog(activity, "", 1, { results.add(it) }, { closed = true }))
+        assertEquals("微信打款失败", text(wechat, R.id.tv_title))
+        Popups.click(wechat, R.id.btn_close)
+        assertTrue(closed)
     }
 }
