@@ -57,6 +57,10 @@ public final class BackendServer {
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
     /** How many shake (1) and red-rain (2) packets are left today. */
     private final Map<String, Integer> userRedTimes = new HashMap<>();
+    /** Gold eggs left today, and the keys that open the current one fully (max) or in part (min). */
+    private int eggTimes;
+    private String eggMaxKey;
+    private String eggMinKey;
 
     private interface Handler {
         Object handle(JsonObject params) throws ApiError;
@@ -77,6 +81,7 @@ public final class BackendServer {
         for (JsonElement task : data.getAsJsonArray("tasks")) {
             tasks.put(task.getAsJsonObject().get("id").getAsString(), task.getAsJsonObject().deepCopy());
         }
+        eggTimes = data.getAsJsonObject("egg").get("times").getAsInt();
         for (Map.Entry<String, JsonElement> red : data.getAsJsonObject("userRed").entrySet()) {
             userRedTimes.put(red.getKey(), red.getValue().getAsJsonObject().get("times").getAsInt());
         }
@@ -92,6 +97,8 @@ public final class BackendServer {
         handlers.put("takeReward", this::takeReward);
         handlers.put("userRedPage", this::userRedPage);
         handlers.put("takeUserRed", this::takeUserRed);
+        handlers.put("eggInfo", p -> eggInfo());
+        handlers.put("takeEgg", this::takeEgg);
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -288,6 +295,38 @@ public final class BackendServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("red", red.get("red").getAsString());
         result.put("exp", red.get("exp").getAsInt());
+        return result;
+    }
+
+    private Object eggInfo() throws ApiError {
+        if (eggTimes <= 0) throw new ApiError(400, "今日金蛋已砸完，明日再来");
+        JsonObject egg = data.getAsJsonObject("egg");
+        eggMaxKey = Long.toHexString(random.nextLong());
+        eggMinKey = Long.toHexString(random.nextLong());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("max_gold", egg.get("max_gold").getAsString());
+        result.put("max_exp", egg.get("max_exp").getAsInt());
+        result.put("min_gold", egg.get("min_gold").getAsString());
+        result.put("max_key", eggMaxKey);
+        result.put("min_key", eggMinKey);
+        return result;
+    }
+
+    /** Opening the egg pays its full reward (kind 1) or its small one (kind 2), with that kind's key. */
+    private Object takeEgg(JsonObject params) throws ApiError {
+        boolean full = "1".equals(text(params, "kind"));
+        String key = full ? eggMaxKey : eggMinKey;
+        if (key == null || !key.equals(text(params, "key"))) throw new ApiError(400, "金蛋已失效，请重新打开");
+        eggMaxKey = null;
+        eggMinKey = null;
+        eggTimes--;
+        JsonObject egg = data.getAsJsonObject("egg");
+        String red = egg.get(full ? "max_gold" : "min_gold").getAsString();
+        int addExp = egg.get(full ? "max_exp" : "min_exp").getAsInt();
+        pay(red, addExp);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("red", red);
+        result.put("exp", addExp);
         return result;
     }
 }

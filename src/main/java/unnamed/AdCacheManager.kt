@@ -1,6 +1,8 @@
 package unnamed
 
-/** Whether a reward video is loaded and waiting to be shown. */
+import com.garrilix.common.app.AppConstants
+
+/** Whether a reward video is loaded and waiting to be shown; and the gold egg's progress reports. */
 object AdCacheManager {
     @Volatile
     var rewardCached = false
@@ -10,4 +12,12 @@ object AdCacheManager {
     fun clear() {
         rewardCached = false
     }
+
+    /** The gold egg took a tap. */
+    @JvmStatic
+    fun reportProgress() = StatisticsManager.getInstance().onEvent(AppConstants.HOME_PAGE, "gold_egg_tap")
+
+    /** The gold egg broke open. */
+    @JvmStatic
+    fun reportEnd() = StatisticsManager.getInstance().onEvent(AppConstants.HOME_PAGE, "gold_egg_open")
 }

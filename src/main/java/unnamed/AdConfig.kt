@@ -11,6 +11,9 @@ object AdConfig {
     @JvmStatic
     fun getMSDKRewardVideoIdSkip5(): String = "reward_video_skip5"
 
+    @JvmStatic
+    fun getInterFullSlotId(): String = "inter_full"
+
     /** Whether the signed-in user is past the new-user period. */
     @JvmStatic
     fun isOldUser(): Boolean = AdSwitchConfig.config.userData.isNew == 0

@@ -30,7 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGWITHDRAWFAIL = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_DIALOGGETGOLDEGG = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough, LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH);
@@ -40,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_new_game_task, LAYOUT_DIALOGNEWGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_user_red, LAYOUT_DIALOGUSERRED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_fail, LAYOUT_DIALOGWITHDRAWFAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_get_gold_egg, LAYOUT_DIALOGGETGOLDEGG);
   }
 
   @Override
@@ -93,6 +96,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_fail is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGGETGOLDEGG: {
+          if ("layout/dialog_get_gold_egg_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogGetGoldEggBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_get_gold_egg is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -142,7 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/dialog_withdraw_level_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough);
@@ -152,6 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_new_game_task_0", com.garrilix.answerqy.R.layout.dialog_new_game_task);
       sKeys.put("layout/dialog_user_red_0", com.garrilix.answerqy.R.layout.dialog_user_red);
       sKeys.put("layout/dialog_withdraw_fail_0", com.garrilix.answerqy.R.layout.dialog_withdraw_fail);
+      sKeys.put("layout/dialog_get_gold_egg_0", com.garrilix.answerqy.R.layout.dialog_get_gold_egg);
     }
   }
 }

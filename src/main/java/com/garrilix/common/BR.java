@@ -23,4 +23,10 @@ public class BR {
   public static final int showFree = 8;
 
   public static final int clickHandler = 9;
+
+  public static final int controller = 10;
+
+  public static final int dialog = 11;
+
+  public static final int eggOpened = 12;
 }

@@ -11,6 +11,8 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import androidx.databinding.DataBindingUtil
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
+import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.databinding.DialogGetGoldEggBinding
 import com.garrilix.answerqy.viewmodel.CrushEggViewModel
@@ -22,6 +24,7 @@ import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.common.network.NetworkResult
 import com.garrilix.common.network.Presenter
 import com.garrilix.common.network.Status
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
@@ -31,11 +34,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdCacheManager
-import unnamed.AdHelper
+import unnamed.InterAdListener
 import unnamed.AdLogger
 import unnamed.AdUtil
 import unnamed.DisplayUtils
-import unnamed.PopupHelper
 import unnamed.StatisticsManager
 
 @SuppressLint("ViewConstructor")
@@ -149,14 +151,14 @@ class GetGoldEggDialog(mActivity: Activity, private val takeListener: (money: St
     fun onSeeVideoEvent(event: RewardVideoEvent?) {
         if (event?.position == AdPosition.GOLD_EGG) {
             if (activity.isDestroyed) return
-            AdLogger.log("GetGoldEggDialog", "reward_video_ecpm:${event.ecpm}")
+            AdLogger.d("GetGoldEggDialog", "reward_video_ecpm:${event.ecpm}")
             // The full reward is taken only after the reward video for this position finishes,
             // using max_key.
             viewModel.takeEgg("1", eggInfo?.max_key ?: "", event.ecpm ?: "")
         }
     }
 
-    override fun refreshEggInfo() {
+    override fun loadData() {
         viewModel.loadEggInfo()
     }
 
@@ -183,16 +185,14 @@ class GetGoldEggDialog(mActivity: Activity, private val takeListener: (money: St
     inner class Controller {
 
         fun takeMinMoney() {
-            if (!AdUtil.canShowAd("takeMinMoney", 800)) return
-            StatisticsManager.getInstance().logEvent(activity, "hone_jindan_receive", "few")
-            AdHelper.showAd(
-                activity,
-                adId = 1106,
-                closeListener = { isInterrupted, ecpm ->
-                    AdLogger.log("GetGoldEggDialog", "cqp_ad_ecpm_close:${ecpm}")
+            if (!AdUtil.isClickAllowed()) return
+            StatisticsManager.getInstance().onEvent(activity, "hone_jindan_receive", "few")
+            InterFullSinglePresenter.getInstance(activity).show(1106, object : InterAdListener {
+                override fun onAdResult(position: Int, ecpm: String?) {
+                    AdLogger.d("GetGoldEggDialog", "cqp_ad_ecpm_close:${ecpm}")
                     viewModel.takeEgg("2", eggInfo?.min_key ?: "", ecpm ?: "")
                 }
-            )
+            }, activity)
         }
 
         fun onClose() {
@@ -248,13 +248,13 @@ class GetGoldEggDialog(mActivity: Activity, private val takeListener: (money: St
             // set 200 ms after the open animation starts.
             if (!AdUtil.isRewardReady()) return
             if (!canTakeReward) return
-            StatisticsManager.getInstance().logEvent(activity, "hone_jindan_receive", "all")
+            StatisticsManager.getInstance().onEvent(activity, "hone_jindan_receive", "all")
             val param = RewardVideoParam()
             param.setTaskId("")
             param.setDid("")
             param.setPosition(AdPosition.GOLD_EGG)
             param.setType(24000)
-            AdHelper.showRewardAd(activity, param)
+            BestInterFullRewardAdPresenter.getInstance(activity).show(activity, param)
         }
 
         private fun playEggLottie(binding: DialogGetGoldEggBinding) {
@@ -286,7 +286,7 @@ class GetGoldEggDialog(mActivity: Activity, private val takeListener: (money: St
             if (currentPopup?.isShow == true) {
                 currentPopup?.dismiss()
             }
-            val builder = PopupHelper.createBuilder(mActivity)
+            val builder = XPopup.Builder(mActivity)
             builder.maxWidth(DisplayUtils.getScreenWidth(mActivity))
             builder.maxHeight(DisplayUtils.getScreenHeight(mActivity))
             val popup = GetGoldEggDialog(mActivity) { money, exp ->
