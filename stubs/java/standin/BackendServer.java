@@ -61,6 +61,9 @@ public final class BackendServer {
     private int eggTimes;
     private String eggMaxKey;
     private String eggMinKey;
+    private int lives;
+    private int lotteryDraws;
+    private Integer nextLotteryType;
 
     private interface Handler {
         Object handle(JsonObject params) throws ApiError;
@@ -82,6 +85,7 @@ public final class BackendServer {
             tasks.put(task.getAsJsonObject().get("id").getAsString(), task.getAsJsonObject().deepCopy());
         }
         eggTimes = data.getAsJsonObject("egg").get("times").getAsInt();
+        lives = data.get("lives").getAsInt();
         for (Map.Entry<String, JsonElement> red : data.getAsJsonObject("userRed").entrySet()) {
             userRedTimes.put(red.getKey(), red.getValue().getAsJsonObject().get("times").getAsInt());
         }
@@ -99,6 +103,8 @@ public final class BackendServer {
         handlers.put("takeUserRed", this::takeUserRed);
         handlers.put("eggInfo", p -> eggInfo());
         handlers.put("takeEgg", this::takeEgg);
+        handlers.put("lotteryPage", p -> lotteryPage());
+        handlers.put("lotteryDraw", p -> lotteryDraw());
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -141,6 +147,15 @@ public final class BackendServer {
 
     public synchronized int exp() {
         return exp;
+    }
+
+    public synchronized int lives() {
+        return lives;
+    }
+
+    /** Makes the next wheel draw land on a prize of this type instead of a random one. */
+    public synchronized void nextLotteryType(int type) {
+        nextLotteryType = type;
     }
 
     /** Sets a task's state, as the user's progress elsewhere would. */
@@ -327,6 +342,40 @@ public final class BackendServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("red", red);
         result.put("exp", addExp);
+        return result;
+    }
+
+    private Object lotteryPage() {
+        JsonObject lottery = data.getAsJsonObject("lottery");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("day_draws_num", lottery.get("day_draws").getAsInt());
+        result.put("user_draws_num", lotteryDraws);
+        result.put("rotary_table_tips", lottery.get("tips").getAsString());
+        return result;
+    }
+
+    /** A wheel draw, while today's draws last: a prize picked by its weight, a life for type 1. */
+    private Object lotteryDraw() throws ApiError {
+        JsonObject lottery = data.getAsJsonObject("lottery");
+        if (lotteryDraws >= lottery.get("day_draws").getAsInt()) throw new ApiError(400, "本日抽奖次数已用尽");
+        JsonObject prize = null;
+        int total = 0;
+        for (JsonElement p : lottery.getAsJsonArray("prizes")) total += p.getAsJsonObject().get("weight").getAsInt();
+        int pick = random.nextInt(total);
+        for (JsonElement p : lottery.getAsJsonArray("prizes")) {
+            JsonObject candidate = p.getAsJsonObject();
+            boolean chosen = nextLotteryType != null ? candidate.get("type").getAsInt() == nextLotteryType
+                    : (pick -= candidate.get("weight").getAsInt()) < 0;
+            if (chosen) {
+                prize = candidate;
+                break;
+            }
+        }
+        nextLotteryType = null;
+        lotteryDraws++;
+        if (prize.has("lives")) lives += prize.get("lives").getAsInt();
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("type", prize.get("type").getAsInt());
         return result;
     }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.garrilix.common.app.AppConstants
 
-/** Whether a reward video is loaded and waiting to be shown; and the gold egg's progress reports. */
+/** Whether a reward video is loaded and waiting to be shown; and the gold egg's and taps' reports. */
 object AdCacheManager {
     @Volatile
     var rewardCached = false
@@ -20,4 +20,8 @@ object AdCacheManager {
     /** The gold egg broke open. */
     @JvmStatic
     fun reportEnd() = StatisticsManager.getInstance().onEvent(AppConstants.HOME_PAGE, "gold_egg_open")
+
+    /** Records a tap on one of the app's controls. */
+    @JvmStatic
+    fun record() = StatisticsManager.getInstance().onEvent(AppConstants.HOME_PAGE, "click")
 }

@@ -23,7 +23,6 @@ import unnamed.AdLogger
 import unnamed.DrawCallback
 import unnamed.LotteryCallback
 import unnamed.ThreadUtil
-import unnamed.ToastUtil
 
 /**
  * Not a View itself. It inflates and drives the wheel layout. The host calls createView first,
@@ -96,9 +95,9 @@ class CircleLotteryView: View.OnClickListener, RotateListener {
 
     override fun onClick(view: View?) {
         Log.e("zhangsan","点击了--")
-        // Runs the cache flush before finishing. A null view or any exception is swallowed.
+        // Records the tap before finishing. A null view or any exception is swallowed.
         try {
-            AdCacheManager.flush()
+            AdCacheManager.record()
             finishOnBack(view!!)
         }catch (e:Exception){
 
@@ -275,7 +274,7 @@ class CircleLotteryView: View.OnClickListener, RotateListener {
         if (isActivityGone()) {
             return
         }
-        ToastUtil.showToast("本日抽奖次数已用尽")
+        ToastHelper.showToast("本日抽奖次数已用尽")
     }
 
 
@@ -298,7 +297,7 @@ class CircleLotteryView: View.OnClickListener, RotateListener {
         ) {
             return
         }
-        ToastUtil.showToast("获取数据失败，请再试！")
+        ToastHelper.showToast("获取数据失败，请再试！")
     }
 
     fun show() {
