@@ -3,12 +3,13 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.garrilix.common.app.AppConstants
 
 /**
- * The app's open activities, oldest first. The application registers it, so every activity is
- * added when created and removed when destroyed.
+ * The app's open activities, oldest first. The application holds one and registers it, so every
+ * activity is added when created and removed when destroyed.
  */
-class ActivityStack private constructor() : Application.ActivityLifecycleCallbacks {
+class ActivityStack : Application.ActivityLifecycleCallbacks {
     private val activities = mutableListOf<Activity>()
 
     val topActivity: Activity?
@@ -40,9 +41,7 @@ class ActivityStack private constructor() : Application.ActivityLifecycleCallbac
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     companion object {
-        private val stack = ActivityStack()
-
         @JvmStatic
-        fun getInstance(): ActivityStack = stack
+        fun getInstance(): ActivityStack = AppConstants.instance.activityStack
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.garrilix.common.app.AppConstants
 
 /**
  * Routing by path through ARouter.
@@ -31,8 +32,9 @@ object RouterHelper {
         afterInit.invoke(null)
     }
 
+    /** Opens the page on path, from the activity on top when there is one. */
     @JvmStatic
     fun navigate(path: String) {
-        ARouter.getInstance().build(path).navigation()
+        ARouter.getInstance().build(path).navigation(ActivityStack.getInstance().topActivity ?: AppConstants.appContext)
     }
 }

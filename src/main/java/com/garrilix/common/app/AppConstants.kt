@@ -12,6 +12,9 @@ import unnamed.RouterHelper
  */
 class AppConstants : Application() {
 
+    /** The app's open activities. */
+    val activityStack = ActivityStack()
+
     /** True while one of the app's popups is on screen. */
     private var showingPopup = false
 
@@ -39,7 +42,7 @@ class AppConstants : Application() {
     override fun onCreate() {
         super.onCreate()
         INSTANCE = this
-        registerActivityLifecycleCallbacks(ActivityStack.getInstance())
+        registerActivityLifecycleCallbacks(activityStack)
         RouterHelper.init(this)
     }
 

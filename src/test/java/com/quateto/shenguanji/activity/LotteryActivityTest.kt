@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.garrilix.common.widget.wheelsurfview.WheelSurfView
 import com.quateto.shenguanji.R
 import org.junit.After
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import testing.Backend
+import unnamed.RouterHelper
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +73,7 @@ class LotteryActivityTest {
 
     @Test
     fun routeOpensTheLottery() {
-        ARouter.getInstance().build("/app/LotteryActivity").navigation()
+        RouterHelper.navigate("/app/LotteryActivity")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Backend.waitFor { app.peekNextStartedActivity() != null }
         val started = app.nextStartedActivity
