@@ -24,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -62,6 +63,7 @@ public final class BackendServer {
     private String eggMaxKey;
     private String eggMinKey;
     private int lives;
+    private int level = 1;
     private int lotteryDraws;
     private Integer nextLotteryType;
 
@@ -105,6 +107,7 @@ public final class BackendServer {
         handlers.put("takeEgg", this::takeEgg);
         handlers.put("lotteryPage", p -> lotteryPage());
         handlers.put("lotteryDraw", p -> lotteryDraw());
+        handlers.put("rank", p -> rank());
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -376,6 +379,38 @@ public final class BackendServer {
         if (prize.has("lives")) lives += prize.get("lives").getAsInt();
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("type", prize.get("type").getAsInt());
+        return result;
+    }
+
+    /** The rankings by level and by cash, the user among the others. */
+    private Object rank() {
+        List<JsonObject> players = new ArrayList<>();
+        for (JsonElement p : data.getAsJsonArray("rank")) players.add(p.getAsJsonObject());
+        JsonObject me = new JsonObject();
+        me.addProperty("uname", data.get("userName").getAsString());
+        me.addProperty("level", level);
+        me.addProperty("money", money.toPlainString());
+        players.add(me);
+        List<Map<String, Object>> levelList = new ArrayList<>();
+        players.sort(Comparator.comparingInt((JsonObject p) -> p.get("level").getAsInt()).reversed());
+        for (JsonObject p : players) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("uname", p.get("uname").getAsString());
+            row.put("guan", "第" + p.get("level").getAsInt() + "关");
+            row.put("gold", -1);
+            levelList.add(row);
+        }
+        List<Map<String, Object>> goldList = new ArrayList<>();
+        players.sort(Comparator.comparing((JsonObject p) -> new BigDecimal(p.get("money").getAsString())).reversed());
+        for (JsonObject p : players) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("uname", p.get("uname").getAsString());
+            row.put("gold", new BigDecimal(p.get("money").getAsString()));
+            goldList.add(row);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("levelList", levelList);
+        result.put("goldList", goldList);
         return result;
     }
 }

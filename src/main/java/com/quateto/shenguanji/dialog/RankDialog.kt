@@ -30,12 +30,12 @@ import com.garrilix.common.widget.XLinearLayoutManager
 import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.ProceedingJoinPoint
 import unnamed.AdCacheManager
-import unnamed.ClickAspect
+import unnamed.AspectRunner
 import unnamed.DismissListener
 import org.aspectj.runtime.reflect.Factory
 import unnamed.RankPresenter
 import unnamed.ResultCallback
-import unnamed.ToastUtil
+import com.garrilix.common.helper.ToastHelper
 
 /**
  * Two-tab ranking dialog. Tab 0 lists levels, tab 1 lists gold. Results come back through
@@ -93,7 +93,7 @@ class RankDialog : DialogFragment(), View.OnClickListener, PullRefreshLayout.OnR
                 instance: RankDialog,
                 v: View,
                 jp: JoinPoint,
-                aspect: ClickAspect,
+                aspect: AspectRunner,
                 pjp: ProceedingJoinPoint
         ) {
             Log.e("devuser","点击了--")
@@ -191,7 +191,7 @@ class RankDialog : DialogFragment(), View.OnClickListener, PullRefreshLayout.OnR
 
                 // The application context ties the image load to the app rather than to this
                 // dialog.
-                Glide.with(AppConstants.getContext().applicationContext)
+                Glide.with(AppConstants.appContext)
                         .load(taskItemBean.pic)
                         .into(icon)
             }
@@ -236,7 +236,7 @@ class RankDialog : DialogFragment(), View.OnClickListener, PullRefreshLayout.OnR
     override fun onClick(v: View) {
         /** aop 单击事件  */
         val jp = Factory.makeJP(clickStaticPart, this, this, v)//让方法外部包裹了切面
-        logAndHandleClick(this@RankDialog, v, jp, ClickAspect.aspectOf(), jp as ProceedingJoinPoint)
+        logAndHandleClick(this@RankDialog, v, jp, AspectRunner.aspectOf(), jp as ProceedingJoinPoint)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -352,7 +352,7 @@ class RankDialog : DialogFragment(), View.OnClickListener, PullRefreshLayout.OnR
             refreshLayout.setRefreshing(false)
         }
 
-        ToastUtil.show(msg)
+        ToastHelper.showToast(msg)
     }
 
     override fun onSuccess(result: RankBean, code: Int) {

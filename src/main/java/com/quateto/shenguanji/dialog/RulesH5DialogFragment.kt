@@ -19,7 +19,7 @@ import com.quateto.shenguanji.R
 import com.garrilix.common.web.JLWebView
 import org.aspectj.lang.JoinPoint
 import org.aspectj.lang.ProceedingJoinPoint
-import unnamed.ClickAspect
+import unnamed.AspectRunner
 import unnamed.DismissListener
 import unnamed.AdCacheManager
 import org.aspectj.runtime.reflect.Factory
@@ -66,7 +66,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
                 instance: RulesH5DialogFragment,
                 v: View,
                 jp: JoinPoint,
-                aspect: ClickAspect,
+                aspect: AspectRunner,
                 pjp: ProceedingJoinPoint
         ) {
             Log.e("devuser","点击了--")
@@ -101,7 +101,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         /** aop 单击事件  */
         val jp = Factory.makeJP(clickStaticPart, this, this, v)//让方法外部包裹了切面
-        logAndHandleClick(this@RulesH5DialogFragment, v, jp, ClickAspect.aspectOf(), jp as ProceedingJoinPoint)
+        logAndHandleClick(this@RulesH5DialogFragment, v, jp, AspectRunner.aspectOf(), jp as ProceedingJoinPoint)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A dialog was closed. */
+interface DismissListener {
+    fun onDismiss()
+}
