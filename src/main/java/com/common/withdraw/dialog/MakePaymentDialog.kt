@@ -62,31 +62,31 @@ class MakePaymentDialog(
         Log.e("ralrolio", "dialog-payType:$payType")
         if (payType == 1) {//微信
             val shapeDrawableBuilder = findViewById<ShapeView>(R.id.btn_bg).shapeDrawableBuilder
-            shapeDrawableBuilder.`དྷ`(Color.parseColor("#38C622"))
-            shapeDrawableBuilder.ᵨ(Color.parseColor("#128400"))
-            shapeDrawableBuilder.ତ()
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#38C622"))
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#128400"))
+            shapeDrawableBuilder.intoBackground()
             val subContentLay = findViewById<ShapeConstraintLayout>(R.id.subContentLay).shapeDrawableBuilder
-            subContentLay.`དྷ`(Color.parseColor("#38C622"))
-            subContentLay.ᵨ(Color.parseColor("#128400"))
-            subContentLay.ତ()
+            subContentLay.setSolidColor(Color.parseColor("#38C622"))
+            subContentLay.setStrokeColor(Color.parseColor("#128400"))
+            subContentLay.intoBackground()
             val shapeDrawableBuilder2 = findViewById<ShapeView>(R.id.btn_bg).shapeDrawableBuilder
-            shapeDrawableBuilder2.`དྷ`(Color.parseColor("#38C622"))
-            shapeDrawableBuilder2.ତ()
+            shapeDrawableBuilder2.setSolidColor(Color.parseColor("#38C622"))
+            shapeDrawableBuilder2.intoBackground()
             findViewById<TextView>(R.id.layTitleTv).setTextColor(Color.parseColor("#38C622"))
             findViewById<ImageView>(R.id.layTitleIv).setImageResource(R.mipmap.icon_wx_big)
             findViewById<NumberFlipView>(R.id.layAmountTv).setCharDefaultBackground(R.drawable.bg_ff17aa33_radius_6)
         } else {//支付宝
             val shapeDrawableBuilder = findViewById<ShapeView>(R.id.btn_bg).shapeDrawableBuilder
-            shapeDrawableBuilder.`དྷ`(Color.parseColor("#56D45F"))
-            shapeDrawableBuilder.ᵨ(Color.parseColor("#118614"))
-            shapeDrawableBuilder.ତ()
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#56D45F"))
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#118614"))
+            shapeDrawableBuilder.intoBackground()
             val subContentLay = findViewById<ShapeConstraintLayout>(R.id.subContentLay).shapeDrawableBuilder
-            subContentLay.`དྷ`(Color.parseColor("#1576FB"))
-            subContentLay.ᵨ(Color.parseColor("#0055A5"))
-            subContentLay.ତ()
+            subContentLay.setSolidColor(Color.parseColor("#1576FB"))
+            subContentLay.setStrokeColor(Color.parseColor("#0055A5"))
+            subContentLay.intoBackground()
             val btnBg = findViewById<ShapeView>(R.id.btn_bg).shapeDrawableBuilder
-            btnBg.`དྷ`(Color.parseColor("#1576FB"))
-            btnBg.ତ()
+            btnBg.setSolidColor(Color.parseColor("#1576FB"))
+            btnBg.intoBackground()
             findViewById<TextView>(R.id.layTitleTv).setTextColor(Color.parseColor("#1A8EFB"))
             findViewById<ImageView>(R.id.layTitleIv).setImageResource(R.mipmap.icon_zhifubao)
             findViewById<NumberFlipView>(R.id.layAmountTv).setCharDefaultBackground(R.drawable.bg_ff55adff_radius_6)
@@ -159,9 +159,9 @@ class MakePaymentDialog(
             dismiss()
         }
         btnBg.setOnClickListener {
-            // Clicks count only when AdUtil.canClick() allows them. The callback and dismissal run
+            // Clicks count only when AdUtil.isClickAllowed() allows them. The callback and dismissal run
             // first. After that, btnType -1 also opens the support page at waiterUrl.
-            if (AdUtil.canClick()) {
+            if (AdUtil.isClickAllowed()) {
                 callbackPending = false
                 callback.invoke(1)
                 dismiss()
@@ -216,7 +216,7 @@ class MakePaymentDialog(
     private fun loadAd(rootView: View) {
         // With no ad container in the view tree, there is nothing to fill.
         val adContainerFly = rootView.findViewById<FrameLayout>(R.id.adContainerFly) ?: return
-        if (AppConstants.INSTANCE.isAdHidden()) {
+        if (AppConstants.instance.isMember()) {
             // INVISIBLE rather than GONE keeps the container's space in the layout.
             adContainerFly.visibility = View.INVISIBLE
             return

@@ -1,6 +1,9 @@
 package com.common.withdraw.dialog
 
+import android.os.Looper
+import android.widget.FrameLayout
 import android.widget.TextView
+import com.garrilix.common.widget.NumberFlipView
 import com.common.withdraw.R
 import com.garrilix.common.web.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.Popups
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawDialogsTest {
@@ -69,5 +73,27 @@ class WithdrawDialogsTest {
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals("https://kf.example/", started.getStringExtra("Url"))
         assertEquals(listOf(2, 2), results)
+    }
+
+    @Test
+    fun paymentDialogRollsUpTheAmountAndTellsHowItClosed() {
+        val done = Popups.show(MakePaymentDialog(activity, "100", 1, "", "提现", true, callback = { results.add(it) }))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("100", done.findViewById<NumberFlipView>(R.id.layAmountTv).text)
+        testing.Backend.waitFor { done.findViewById<FrameLayout>(R.id.adContainerFly).childCount > 0 }
+        Popups.click(done, R.id.btn_bg)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+
+        val review = Popups.show(MakePaymentDialog(activity, "12.5", 2, "审核中", "提现", false, -1, "联系客服", waiterUrl = "https://kf.example/", callback = { results.add(it) }))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("12.50", review.findViewById<NumberFlipView>(R.id.layAmountTv).text)
+        assertEquals("打款审核中", review.findViewById<TextView>(R.id.layTitleTv).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Popups.click(review, R.id.btn_bg)
+        assertEquals("https://kf.example/", shadowOf(activity).nextStartedActivity.getStringExtra("Url"))
+
+        Popups.click(Popups.show(MakePaymentDialog(activity, "1", moduleType = "提现", showAd = false, callback = { results.add(it) })), R.id.closeIv)
+        Popups.show(MakePaymentDialog(activity, "1", moduleType = "提现", showAd = false, callback = { results.add(it) })).dismiss()
+        assertEquals(listOf(1, 1, 0, 2), results)
     }
 }
