@@ -64,6 +64,10 @@ public final class BackendServer {
     private String eggMinKey;
     private int lives;
     private int level = 1;
+    private boolean wxBound;
+    private boolean zfbBound;
+    private int captchaFailures;
+    private final List<String> withdrawals = new ArrayList<>();
     private int lotteryDraws;
     private Integer nextLotteryType;
 
@@ -108,6 +112,14 @@ public final class BackendServer {
         handlers.put("lotteryPage", p -> lotteryPage());
         handlers.put("lotteryDraw", p -> lotteryDraw());
         handlers.put("rank", p -> rank());
+        handlers.put("withdraw", this::withdraw);
+        handlers.put("withdrawOld", this::withdraw);
+        handlers.put("nineWithdraw", this::withdraw);
+        handlers.put("bindWx", this::bindWx);
+        handlers.put("bindZfb", this::bindZfb);
+        handlers.put("verifyCaptcha", this::verifyCaptcha);
+        handlers.put("verifyPhone", this::verifyPhoneToken);
+        handlers.put("reportCaptchaError", p -> reportCaptchaError());
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -154,6 +166,16 @@ public final class BackendServer {
 
     public synchronized int lives() {
         return lives;
+    }
+
+    /** Adds to the user's cash, as earnings elsewhere would. */
+    public synchronized void addMoney(String amount) {
+        money = money.add(new BigDecimal(amount));
+    }
+
+    /** The withdrawals paid out, as "amount:pay type". */
+    public synchronized List<String> withdrawals() {
+        return new ArrayList<>(withdrawals);
     }
 
     /** Makes the next wheel draw land on a prize of this type instead of a random one. */
@@ -411,6 +433,64 @@ public final class BackendServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("levelList", levelList);
         result.put("goldList", goldList);
+        return result;
+    }
+
+    /**
+     * A withdrawal to WeChat (pay type 1) or Alipay (2): the account must be bound and the cash
+     * enough. A pre-check (prepay 1) stops there; the real one (prepay 2) pays out.
+     */
+    private Object withdraw(JsonObject params) throws ApiError {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(text(params, "money"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "提现金额有误");
+        }
+        String payType = text(params, "pay_type");
+        if ("1".equals(payType) && !wxBound || "2".equals(payType) && !zfbBound) throw new ApiError(400, "请先绑定提现账号");
+        if (money.compareTo(amount) < 0) throw new ApiError(400, "余额不足");
+        if (!"2".equals(text(params, "prepay"))) return null;
+        money = money.subtract(amount);
+        withdrawals.add(amount.toPlainString() + ":" + payType);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("money", amount.toPlainString());
+        result.put("msg", "提现成功");
+        return result;
+    }
+
+    private Object bindWx(JsonObject params) throws ApiError {
+        if (!text(params, "code").startsWith("wx-")) throw new ApiError(400, "微信授权失败");
+        wxBound = true;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("nickname", data.get("userName").getAsString());
+        result.put("openid", Integer.toHexString(text(params, "code").hashCode()));
+        return result;
+    }
+
+    private Object bindZfb(JsonObject params) throws ApiError {
+        if (!text(params, "auth_code").startsWith("zfb-")) throw new ApiError(400, "支付宝授权失败");
+        zfbBound = true;
+        return null;
+    }
+
+    private Object verifyCaptcha(JsonObject params) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("result", !text(params, "validate").isEmpty() && !text(params, "captcha_id").isEmpty());
+        return result;
+    }
+
+    private Object verifyPhoneToken(JsonObject params) throws ApiError {
+        if (text(params, "token").isEmpty() || text(params, "op_token").isEmpty()) throw new ApiError(400, "验证失败，请重新验证!");
+        return null;
+    }
+
+    /** A failed captcha counts; after three the user is out of tries for today. */
+    private Object reportCaptchaError() {
+        captchaFailures++;
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("captcha_verify_out", captchaFailures >= 3);
+        result.put("captcha_verify_out_text", captchaFailures >= 3 ? "今日验证次数已用完，明日再来" : "验证失败，请重试");
         return result;
     }
 }

@@ -13,7 +13,7 @@ import com.common.withdraw.dialog.WithdrawSelectPayTypeDialog
 import com.common.withdraw.util.YiDunAuthUtil
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.WechatBean
-import com.garrilix.common.event.UserVerifyEvent
+import com.garrilix.common.event.AuthResultEvent
 import com.garrilix.common.event.WxBindEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.helper.txauth.MessageAuthActivity
@@ -38,7 +38,6 @@ import unnamed.WxBindCallback
 import unnamed.WxBindHelper
 import unnamed.ZfbBindCallback
 import unnamed.ZfbBinder
-import unnamed.ToastUtil
 
 open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallback {
 
@@ -190,7 +189,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
     private fun yiDunPhoneAuth(token: String, opToken: String) {
         // 需要接口去验证是否相符，再判断下一步操作
         WithdrawRequest.create(this).verifyPhone(
-            UserSession.instance.token,
+            UserSession.getInstance().token,
             token,
             opToken,
             ApiCallback({ _ ->
@@ -199,7 +198,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                 // the phone check again.
                 retryWithdraw()
             }, { _ ->
-                ToastUtil.show("验证失败，请重新验证!")
+                ToastHelper.showToast("验证失败，请重新验证!")
                 callback.invoke(0, null)
             })
         )
@@ -253,13 +252,13 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                 } else {
                     setLoadingVisible(false)
                     verifyFailedLive.value = true
-                    ToastUtil.show("验证失败，请重新验证!")
+                    ToastHelper.showToast("验证失败，请重新验证!")
                     callback.invoke(0, null)
                 }
             }, { _ ->
                 setLoadingVisible(false)
                 verifyFailedLive.value = true
-                ToastUtil.show("验证失败，请重新验证!")
+                ToastHelper.showToast("验证失败，请重新验证!")
                 callback.invoke(0, null)
             })
         )
@@ -447,21 +446,21 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onReady() {
-                    AdLogger.log(tag, "YiDunVerify onReady")
+                    AdLogger.d(tag, "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    AdLogger.log(
+                    AdLogger.d(
                         tag,
                         "YiDunVerify result = $result validate = $validate msg = $msg"
                     )
                     // An empty validate string means the captcha failed. That failure is reported
                     // to the server rather than retried here.
                     if (!TextUtils.isEmpty(validate)) {
-                        AdLogger.log(tag, "YiDunVerify 验证成功 ")
+                        AdLogger.d(tag, "YiDunVerify 验证成功 ")
                         yiDunVerify(validate, withdrawInfo?.captcha_id ?: "")
                     } else {
-                        AdLogger.log(tag, "YiDunVerify 验证失败 ")
+                        AdLogger.d(tag, "YiDunVerify 验证失败 ")
                         reportYiDunVerifyError()
                     }
 
@@ -473,12 +472,12 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                             setLoadingVisible(false)
                             verifyFailedLive.value = true
                             closeCallback?.onDismiss()
-                            AdLogger.log(tag, "YiDunVerify onClose 用户关闭验证码 ")
+                            AdLogger.d(tag, "YiDunVerify onClose 用户关闭验证码 ")
                             callback.invoke(0, null)
                         }
                         // Nothing to do here, because onValidate has already started yiDunVerify.
                         Captcha.CloseType.VERIFY_SUCCESS_CLOSE -> {
-                            AdLogger.log(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                            AdLogger.d(tag, "YiDunVerify onClose 校验通过，流程自动关闭 ")
                         }
                         // This closes the loading tip and marks failure, but unlike USER_CLOSE it
                         // does not invoke callback 0.
@@ -486,7 +485,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                             setLoadingVisible(false)
                             verifyFailedLive.value = true
                             closeCallback?.onDismiss()
-                            AdLogger.log(tag, "YiDunVerify onClose loading关闭")
+                            AdLogger.d(tag, "YiDunVerify onClose loading关闭")
                         }
                         else -> {
                         }
@@ -494,7 +493,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                 }
 
                 override fun onError(errorCode: Int, msg: String) {
-                    AdLogger.log(tag, "YiDunVerify code = $errorCode msg = $msg")
+                    AdLogger.d(tag, "YiDunVerify code = $errorCode msg = $msg")
                 }
             }
         }
@@ -506,7 +505,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
             // exactly. Any other value, null included, uses the no-sense mode.
             val isModeCaptcha = CaptchaConfiguration.ModeType.MODE_CAPTCHA.toString()
                 .equals(withdrawInfo?.verify_mode)
-            AdLogger.log(
+            AdLogger.d(
                 tag,
                 "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha"
             )
@@ -534,7 +533,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                     }
                 }
                 if (!failedBean?.captcha_verify_out_text.isNullOrEmpty())
-                    ToastUtil.show(failedBean?.captcha_verify_out_text)
+                    ToastHelper.showToast(failedBean?.captcha_verify_out_text)
             }, {
                 ToastHelper.showToast(it.errMsg)
             }))
@@ -768,7 +767,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
 
     @Suppress("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(event: UserVerifyEvent?) {
+    fun onUserVerityEvent(event: AuthResultEvent?) {
         Log.e(tag, "认证成功--authPosition:$authPosition")
         // Any event that is not a success for this class marks the flow failed, including a
         // successful one opened from another view model.

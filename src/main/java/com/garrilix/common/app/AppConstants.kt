@@ -2,6 +2,7 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import unnamed.ActivityStack
 import unnamed.AdSwitchConfig
 import unnamed.RouterHelper
@@ -60,5 +61,15 @@ class AppConstants : Application() {
 
         val appContext: Context
             get() = INSTANCE
+
+        /** True while the withdraw flow waits on a bind or a captcha. */
+        private var withdrawLoading = false
+
+        fun setWithdrawLoading(loading: Boolean) {
+            withdrawLoading = loading
+        }
+
+        /** Whether this is a debuggable build. */
+        fun isDebug(): Boolean = INSTANCE.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
     }
 }

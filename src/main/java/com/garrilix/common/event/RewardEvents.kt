@@ -46,3 +46,6 @@ class RewardFailEvent {
 
 /** The task list changed; the home screen reloads its task state. */
 class RenwuRefreshEvent
+
+/** WeChat sign-in came back with code, for the screen named targetName that asked for it. */
+class WxBindEvent(val code: String, val targetName: String)

@@ -1,0 +1,8 @@
+package unnamed
+
+/** How binding Alipay ended. */
+interface ZfbBindCallback {
+    fun onZfbBound()
+
+    fun onZfbBindFailed(msg: String)
+}
