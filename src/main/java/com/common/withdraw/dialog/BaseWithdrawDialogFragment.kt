@@ -34,12 +34,13 @@ import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.ext.getVmClazz
 import me.hgj.jetpackmvvm.network.manager.NetState
 import me.hgj.jetpackmvvm.network.manager.NetworkStateManager
+import org.aspectj.lang.JoinPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdRequest
 import unnamed.AdSwitchConfig
-import unnamed.LoadingDialog
+import com.garrilix.common.widget.CustomProgressdialog
 import unnamed.RequiresPermission
 import unnamed.RewardCallback
 
@@ -57,7 +58,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     var isViewReady = false
         private set
 
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: CustomProgressdialog? = null
 
     private var interstitialAdPresenter: BestInterFullRewardAdPresenter? = null
 
@@ -71,12 +72,12 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
     open fun createObserver() {
         Log.e("zhangmin", "base-createObserver")
-        mViewModel.getShowPayBindEvent().observe(this) { onShowPayBind(this, it) }
-        mViewModel.getVerifyCaptchaEvent().observe(this) { onVerifyStatusNormal(this, it) }
-        mViewModel.getVerifyPhoneEvent().observe(this) { onVerifyStatusBig(this, it) }
-        mViewModel.getDismissLoadingEvent().observe(this) { disLoading(it) }
-        mViewModel.getShowAdEvent().observe(this) { onAdRequested(this, it) }
-        mViewModel.getWithdrawResultEvent().observe(this) { onWithdrawSuccess(this, it) }
+        mViewModel.payTypeSelectLive.observe(this) { onShowPayBind(this, it) }
+        mViewModel.captchaRequiredLive.observe(this) { onVerifyStatusNormal(this, it) }
+        mViewModel.phoneRequiredLive.observe(this) { onVerifyStatusBig(this, it) }
+        mViewModel.showLoadingLive.observe(this) { disLoading(it) }
+        mViewModel.bindRequiredLive.observe(this) { onAdRequested(this, it) }
+        mViewModel.withdrawResultLive.observe(this) { onWithdrawSuccess(this, it) }
     }
 
     open fun initView(savedInstanceState: Bundle?) {
@@ -86,10 +87,10 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        mViewModel.initActivity(requireActivity())
+        mViewModel.init(requireActivity())
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()){it->
 
-            mViewModel.verifyPhone()
+            mViewModel.yiDunVerifyPhone()
 
 
 
@@ -116,10 +117,10 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             when(mViewModel.getWithdrawMode()){
 
                 0->{
-                    mViewModel.withdrawNew(mViewModel.getWithdrawInfo(),mViewModel.getSourceType())
+                    mViewModel.verifyAndWithdrawNew(mViewModel.withdrawInfo,mViewModel.getSourceType())
                 }
                 1->{
-                    mViewModel.withdrawBySelectType(mViewModel.getWithdrawInfo(),mViewModel.getSourceType())
+                    mViewModel.verifyAndWithdrawBySelectType(mViewModel.withdrawInfo,mViewModel.getSourceType())
                 }
             }
 
@@ -254,7 +255,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     @RequiresPermission(permissions = [Manifest.permission.READ_PHONE_STATE])
     private fun authPermission() {
 
-        mViewModel.verifyPhone()
+        mViewModel.yiDunVerifyPhone()
     }
 
 
@@ -268,10 +269,10 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         // Empty content falls back to the configured text, and HTML is parsed only when that text
         // is non-empty.
         if (TextUtils.isEmpty(verifyContent)) {
-            if (!TextUtils.isEmpty(AdSwitchConfig.instance.getYzsm())) {
-                tv_msg.text = Html.fromHtml(AdSwitchConfig.instance.getYzsm())
+            if (!TextUtils.isEmpty(AdSwitchConfig.config.yzsm)) {
+                tv_msg.text = Html.fromHtml(AdSwitchConfig.config.yzsm)
             } else {
-                tv_msg.text = AdSwitchConfig.instance.getYzsm()
+                tv_msg.text = AdSwitchConfig.config.yzsm
             }
         } else {
             tv_msg.text = Html.fromHtml(verifyContent)
@@ -295,7 +296,7 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
         }
         // Marks submitting, so the next verify event skips this dialog and goes straight to
         // captcha or the permission check.
-        mViewModel.setSubmitting(true)
+        mViewModel.submitting = true
     }
 
 
@@ -328,11 +329,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     fun showInterstitialAd(activity: Activity, sceneid: Int) {
         // One presenter per fragment, reused on later ad requests.
         if (interstitialAdPresenter == null) {
-            interstitialAdPresenter = BestInterFullRewardAdPresenter.create(activity)
+            interstitialAdPresenter = BestInterFullRewardAdPresenter.getInstance(activity)
         }
         val builder = AdRequest(activity, 5000)
-        builder.setScene(sceneid, "", "")
-        builder.setListener(null)
+        builder.setTaskInfo(sceneid, "", "")
+        builder.setCallback(null)
         interstitialAdPresenter?.show(activity, builder.build(), RewardCallback(builder))
 
     }
@@ -365,6 +366,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     }
 
     companion object {
+        /** The body of authPermission, which the permission aspect runs once the permission is granted. */
+        @JvmStatic
+        fun refreshData(fragment: BaseWithdrawDialogFragment<*, *>, joinPoint: JoinPoint) {
+            fragment.mViewModel.yiDunVerifyPhone()
+        }
 
         private fun onNetworkState(
             view: BaseWithdrawDialogFragment<*, *>,
@@ -413,11 +419,11 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
             show: Boolean?
         ) {
 
-            val withdrawInfo = fragment.mViewModel.getWithdrawInfo()
+            val withdrawInfo = fragment.mViewModel.withdrawInfo
             // A big withdraw that is not yet submitting shows the explanation dialog first, and
             // getBigVerifyContent must then be non-null. Otherwise captcha starts at once.
-            if (withdrawInfo != null && withdrawInfo.is_big() && !fragment.mViewModel.isSubmitting()) {
-                fragment.showVerifyDialog(fragment.mViewModel.getWithdrawInfo()?.getBigVerifyContent()!!, 0)
+            if (withdrawInfo != null && withdrawInfo.is_big() && !fragment.mViewModel.submitting) {
+                fragment.showVerifyDialog(fragment.mViewModel.withdrawInfo?.getBigVerifyContent()!!, 0)
             }else{
                 fragment.mViewModel.startCaptcha()
             }
@@ -426,12 +432,12 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
 
         private fun onVerifyStatusBig(fragment: BaseWithdrawDialogFragment<*, *>, show: Boolean?) {
 
-            val withdrawInfo = fragment.mViewModel.getWithdrawInfo()
+            val withdrawInfo = fragment.mViewModel.withdrawInfo
             // For a big withdraw that is not submitting, the explanation dialog comes first; every
             // other case goes straight to the phone permission check.
             if (withdrawInfo != null && withdrawInfo.is_big()) {
-                if (!fragment.mViewModel.isSubmitting()) {
-                    fragment.showVerifyDialog(fragment.mViewModel.getWithdrawInfo()?.getBigVerifyContent()!!, 1)
+                if (!fragment.mViewModel.submitting) {
+                    fragment.showVerifyDialog(fragment.mViewModel.withdrawInfo?.getBigVerifyContent()!!, 1)
                 }else{
                     fragment.authPermission()
                 }

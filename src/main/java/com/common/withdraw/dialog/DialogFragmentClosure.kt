@@ -12,7 +12,7 @@ class DialogFragmentClosure(args: Array<Any?>): AroundClosure(args)  {
     override fun run(args: Array<Any?>): Any? {
         // unpack closure state
         val state = this.state
-        val fragment = state[0] as BaseWithdrawDialogFragment
+        val fragment = state[0] as BaseWithdrawDialogFragment<*, *>
         val joinPoint = state[1] as JoinPoint
 
         BaseWithdrawDialogFragment.refreshData(fragment, joinPoint)

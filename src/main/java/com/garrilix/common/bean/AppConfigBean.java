@@ -12,6 +12,8 @@ public class AppConfigBean {
     /** 1 grants video rewards without showing the video. */
     private int rewardGoldAdSwitch;
     private int ttClickSwitch;
+    /** Why a large withdrawal is checked (HTML), shown when the option has no text of its own. */
+    private String yzsm;
     /** Whether closing the task list refreshes the home screen's tasks. */
     private boolean renwu_cp;
 
@@ -29,6 +31,10 @@ public class AppConfigBean {
 
     public boolean isRenwu_cp() {
         return renwu_cp;
+    }
+
+    public String getYzsm() {
+        return yzsm;
     }
 
     public int getTtClickSwitch() {
