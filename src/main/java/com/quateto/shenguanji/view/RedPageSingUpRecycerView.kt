@@ -107,9 +107,9 @@ class RedPageSingUpRecycerView : RecyclerView {
                 holder.itemView.setOnClickListener {
                     Log.e("zhangsan","点击了--")
                     try {
-                        // The cache flush runs before the callback. If no listener was set, the !!
+                        // The tap is recorded before the callback. If no listener was set, the !!
                         // throws, the catch swallows it, and the tap does nothing more.
-                        AdCacheManager.flush()
+                        AdCacheManager.record()
                         onItemClickListener!!.onItemClick(position)
                     }catch (e:Exception){
 
