@@ -67,6 +67,8 @@ public final class BackendServer {
     private boolean wxBound;
     private boolean zfbBound;
     private int captchaFailures;
+    private boolean newerRedTaken;
+    private boolean newerDoubleTaken;
     private final List<String> withdrawals = new ArrayList<>();
     private int lotteryDraws;
     private Integer nextLotteryType;
@@ -120,6 +122,8 @@ public final class BackendServer {
         handlers.put("verifyCaptcha", this::verifyCaptcha);
         handlers.put("verifyPhone", this::verifyPhoneToken);
         handlers.put("reportCaptchaError", p -> reportCaptchaError());
+        handlers.put("takeNewerRed", p -> takeNewerRed());
+        handlers.put("takeNewerDoubleRed", p -> takeNewerDoubleRed());
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -491,6 +495,31 @@ public final class BackendServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("captcha_verify_out", captchaFailures >= 3);
         result.put("captcha_verify_out_text", captchaFailures >= 3 ? "今日验证次数已用完，明日再来" : "验证失败，请重试");
+        return result;
+    }
+
+    /** The new-user red pocket pays once. */
+    private Object takeNewerRed() throws ApiError {
+        if (newerRedTaken) throw new ApiError(400, "新人红包已领取");
+        newerRedTaken = true;
+        JsonObject red = data.getAsJsonObject("newerRed");
+        pay(red.get("money").getAsString(), red.get("exp").getAsInt());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("hongbao_money", red.get("money").getAsString());
+        result.put("exp", red.get("exp").getAsInt());
+        return result;
+    }
+
+    /** Its double pays once, after the pocket itself. */
+    private Object takeNewerDoubleRed() throws ApiError {
+        if (!newerRedTaken) throw new ApiError(400, "请先领取新人红包");
+        if (newerDoubleTaken) throw new ApiError(400, "翻倍红包已领取");
+        newerDoubleTaken = true;
+        JsonObject red = data.getAsJsonObject("newerRed");
+        pay(red.get("double").getAsString(), red.get("doubleExp").getAsInt());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("gold", red.get("double").getAsString());
+        result.put("exp", red.get("doubleExp").getAsInt());
         return result;
     }
 }

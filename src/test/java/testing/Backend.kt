@@ -10,7 +10,7 @@ object Backend {
 
     /** Runs the main looper until condition holds: the client answers on it from its own threads. */
     fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

@@ -54,6 +54,18 @@ public class AppConfigBean {
         private int is_new = 1;
         /** Members see no ads. */
         private boolean is_member;
+        /** The new-user red pocket's amount; none once it was taken. */
+        private String money;
+        /** Whether a new user may double the red pocket. */
+        private boolean nuser_red_fanbei_switch;
+
+        public String getMoney() {
+            return money;
+        }
+
+        public boolean isNuser_red_fanbei_switch() {
+            return nuser_red_fanbei_switch;
+        }
 
         public int getIsNew() {
             return is_new;

@@ -27,7 +27,7 @@ class NewerRedHelper {
     private var callback: RedPocketCallback? = null  //回调函数
     private var doubleRedEnabled: Boolean = false  //是否可以双倍红包
 
-    companion object : SingletonHolder<NewerRedHelper>(::NewerRedHelper) {
+    companion object : SingletonHolder<NewerRedHelper, Unit>({ NewerRedHelper() }) {
         //全局共享的viewmodel
         private val vm by lazy {
             NewerRedViewModel()
@@ -101,7 +101,7 @@ class NewerRedHelper {
 
 
     fun checkShowNewerRedPocketDialog(onFinish: (() -> Unit)? = null): Boolean {
-        val userData = AdSwitchConfig.appConfig?.user_data
+        val userData = AdSwitchConfig.config.userData
         // The onFinish callback runs before any check, whether or not the dialog is shown.
         onFinish?.invoke()
         // A missing config falls through to the money check and returns false there.
@@ -149,7 +149,7 @@ class NewerRedHelper {
     }
 
     fun tryShowNewerDoubleRedPocketDialog() {
-        val configUserData = AdSwitchConfig.appConfig?.userData
+        val configUserData = AdSwitchConfig.config.userData
         // When the offer is locked or switched off, the caller still gets onFailed.
         if (doubleRedEnabled && configUserData?.isNuser_red_fanbei_switch == true) {
             //2.显示新人翻倍红包弹窗。
