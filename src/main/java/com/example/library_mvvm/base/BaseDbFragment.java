@@ -1,0 +1,70 @@
+package com.example.library_mvvm.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.garrilix.common.app.AppConstants;
+
+import me.hgj.jetpackmvvm.ext.GetViewModelExtKt;
+
+/**
+ * A fragment shown through a data-binding layout, with a view model of the class its type
+ * argument names: once its view is made, initView, createObserver and initData run.
+ */
+public abstract class BaseDbFragment<VM extends ViewModel, DB extends ViewDataBinding> extends Fragment {
+    protected VM mViewModel;
+    protected DB mDatabind;
+    protected AppCompatActivity mActivity;
+
+    public abstract int layoutId();
+
+    public void initView(@Nullable Bundle savedInstanceState) {
+    }
+
+    public void createObserver() {
+    }
+
+    public void initData() {
+    }
+
+    /** Whether this user sees no ads. */
+    public boolean shouldSkipAd() {
+        return AppConstants.Companion.getInstance().isMember();
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mActivity = (AppCompatActivity) context;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mDatabind = DataBindingUtil.inflate(inflater, layoutId(), container, false);
+        mDatabind.setLifecycleOwner(getViewLifecycleOwner());
+        return mDatabind.getRoot();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mViewModel = (VM) new ViewModelProvider(this).get(GetViewModelExtKt.getVmClazz(this));
+        initView(savedInstanceState);
+        createObserver();
+        initData();
+    }
+}
