@@ -69,6 +69,11 @@ public final class BackendServer {
     private int captchaFailures;
     private boolean newerRedTaken;
     private boolean newerDoubleTaken;
+    private String nineOrder;
+    private boolean ninePaid;
+    private boolean nineDrawn;
+    /** The server started last; the payment stand-in tells it of paid orders. */
+    private static volatile BackendServer current;
     private final List<String> withdrawals = new ArrayList<>();
     private int lotteryDraws;
     private Integer nextLotteryType;
@@ -124,12 +129,16 @@ public final class BackendServer {
         handlers.put("reportCaptchaError", p -> reportCaptchaError());
         handlers.put("takeNewerRed", p -> takeNewerRed());
         handlers.put("takeNewerDoubleRed", p -> takeNewerDoubleRed());
+        handlers.put("nineLottery", p -> nineLottery());
+        handlers.put("ninePay", p -> ninePay());
+        handlers.put("nineDraw", p -> nineDraw());
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
     public static BackendServer start(int port) throws IOException {
         BackendServer backend = new BackendServer(port);
         backend.server.start();
+        current = backend;
         System.setProperty(URL_PROPERTY, backend.url());
         return backend;
     }
@@ -520,6 +529,69 @@ public final class BackendServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("gold", red.get("double").getAsString());
         result.put("exp", red.get("doubleExp").getAsInt());
+        return result;
+    }
+
+    /** Alipay's notice that an order was paid. */
+    static void notifyPaid(String orderInfo) {
+        BackendServer backend = current;
+        if (backend == null) return;
+        synchronized (backend) {
+            if (backend.nineOrder != null && orderInfo.contains("order_id=" + backend.nineOrder)) backend.ninePaid = true;
+        }
+    }
+
+    private Object nineLottery() {
+        JsonObject nine = data.getAsJsonObject("nineLottery");
+        List<Map<String, Object>> cells = new ArrayList<>();
+        for (JsonElement title : nine.getAsJsonArray("cells")) {
+            Map<String, Object> cell = new LinkedHashMap<>();
+            cell.put("title", title.getAsString());
+            cells.add(cell);
+        }
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("finish_num", withdrawals.size());
+        task.put("need_num", 1);
+        task.put("is_tx", false);
+        Map<String, Object> cz = new LinkedHashMap<>();
+        cz.put("text", "每日可参与1次，支付" + nine.get("price").getAsString() + "元抽一次");
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("list", cells);
+        result.put("czList", java.util.Collections.singletonList(cz));
+        result.put("pay_status", ninePaid ? 1 : 0);
+        result.put("is_last_one", nineDrawn);
+        result.put("btn_jb_text", nine.get("price").getAsString() + "元");
+        result.put("guize_text", nine.get("rules").getAsString());
+        result.put("zf_text", "立即支付抽奖");
+        result.put("xjdrwtx", task);
+        return result;
+    }
+
+    private Object ninePay() throws ApiError {
+        if (ninePaid) throw new ApiError(400, "已支付，请开始抽奖");
+        nineOrder = Long.toHexString(random.nextLong());
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("payInfo", "order_id=" + nineOrder + "&total_amount=" + data.getAsJsonObject("nineLottery").get("price").getAsString());
+        return result;
+    }
+
+    /** A paid draw, once a day: its cash prize goes to the balance and is offered for withdrawal. */
+    private Object nineDraw() throws ApiError {
+        if (!ninePaid) throw new ApiError(400, "请先支付");
+        if (nineDrawn) throw new ApiError(400, "今日已参与，明日再来");
+        nineDrawn = true;
+        JsonObject nine = data.getAsJsonObject("nineLottery");
+        String prize = nine.get("prize").getAsString();
+        pay(prize, 0);
+        Map<String, Object> option = new LinkedHashMap<>();
+        option.put("withdraw_id", "nine");
+        option.put("money", Float.parseFloat(prize));
+        option.put("prepay", 2);
+        option.put("type", "nine");
+        option.put("pay_type", 2);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("index", nine.get("prizeIndex").getAsInt());
+        result.put("tixian_gui_ze", option);
         return result;
     }
 }

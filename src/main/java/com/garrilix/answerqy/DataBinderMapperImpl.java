@@ -131,8 +131,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new com.common.withdraw.DataBinderMapperImpl());
+    result.add(new com.ralrolio.common_business.DataBinderMapperImpl());
     result.add(new com.garrilix.base.DataBinderMapperImpl());
     return result;
   }

@@ -51,6 +51,9 @@ class AppConstants : Application() {
         /** The home screen, as the page its statistics events come from. */
         const val HOME_PAGE = "home_page"
 
+        /** The lottery pages, as the page their statistics events come from. */
+        const val EVENT_ID = "lottery_page"
+
         /** The side margin of a centred dialog, in dp. */
         const val dialogMargin = 30f
 

@@ -23,11 +23,9 @@ import unnamed.AdPreferences
 import unnamed.AdUtil
 import unnamed.AliPayHelper
 import unnamed.JsonUtil
-import unnamed.NineLotteryAdapter
 import unnamed.PayResultCallback
 import unnamed.StatisticsManager
 import unnamed.StatusBarUtil
-import unnamed.StatusBarViewHelper
 
 class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentNineLotteryBinding>(), PayResultCallback {
     private var lotteryAdapter: NineLotteryAdapter? = null
@@ -109,7 +107,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             StatusBarUtil.setLightStatusBar(hostActivity)
             val statusBarHeight = StatusBarUtil.getStatusBarHeight(activity)
             val statusBarView = mDatabind.flStatusBar
-            StatusBarViewHelper.applyStatusBarPadding(statusBarView, statusBarHeight)
+            StatusBarUtil.applyStatusBarPadding(statusBarView, statusBarHeight)
         }
 
         mViewModel?.fetchLotteryData("0", "1")
@@ -118,7 +116,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         mDatabind.gvLottery.onItemClickListener =
             AdapterView.OnItemClickListener { parent, view, position, id ->
                 Log.e("ralrolio","点击position:$position")
-                if (!AdUtil.isAdReady() || mViewModel?.isLotteryRunning() == true) {
+                if (!AdUtil.isRewardReady() || mViewModel?.isLotteryRunning() == true) {
                     return@OnItemClickListener
                 }
             }
@@ -127,7 +125,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         mDatabind.ivStart.setOnClickListener {
 
             // Ignores taps while no ad is ready, a draw is running, or no bean has loaded yet.
-            if (!AdUtil.isAdReady() || mViewModel?.isLotteryRunning() == true
+            if (!AdUtil.isRewardReady() || mViewModel?.isLotteryRunning() == true
                 || mViewModel?.lotteryBeanLiveData()?.value == null) return@setOnClickListener
             val lotteryBean = mViewModel?.lotteryBeanLiveData()?.value
             val payStatus = lotteryBean?.pay_status
@@ -147,7 +145,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         mDatabind.layoutAutoLottery.setOnClickListener {
             // Flips the stored flag, then reads it back so `autoLottery` holds the new value
             // before the check below; the default is true when nothing is stored yet.
-            AdPreferences.put("KEY_AUTO_LOTTERY", !autoLottery)
+            AdPreferences.putBoolean("KEY_AUTO_LOTTERY", !autoLottery)
             refreshAutoLotteryIcon()
             Log.e("666666", "isAutoLottery:$autoLottery")
             Log.e("666666", "isLotteryRunning:" + mViewModel?.isLotteryRunning())
@@ -170,7 +168,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun refreshAutoLotteryIcon() {
-        autoLottery = AdPreferences.get("KEY_AUTO_LOTTERY", true)
+        autoLottery = AdPreferences.getBoolean("KEY_AUTO_LOTTERY", true)
         mDatabind.ivAutoLottery.setImageResource(if (autoLottery) R.mipmap.luck_red_icon_select else R.mipmap.luck_red_icon_unselect)
     }
 
@@ -185,7 +183,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     private fun loadAutoLotterySetting() {
         // Only reads the stored flag again; it starts nothing itself.
-        autoLottery = AdPreferences.get("KEY_AUTO_LOTTERY", true)
+        autoLottery = AdPreferences.getBoolean("KEY_AUTO_LOTTERY", true)
     }
 
     override fun layoutId(): Int = R.layout.fragment_nine_lottery
@@ -203,12 +201,12 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
      * 错误提示
      * */
     override fun showFailure(msg: String?, code: Int) {
-        ToastHelper.show(msg)
+        ToastHelper.showToast(msg)
 
     }
 
     override fun showMessage(msg: String?, code: Int) {
-        ToastHelper.show(msg)
+        ToastHelper.showToast(msg)
     }
 
     override fun onPaySuccess(msg: String?, code: Int) {
@@ -217,7 +215,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             AppConstants.EVENT_ID,
             "zfcxj_pay"
         )
-        ToastHelper.show("支付成功")
+        ToastHelper.showToast("支付成功")
         //刷新页面数据
         mViewModel?.lotteryBeanLiveData()?.value?.let {
             reloadData()
@@ -253,8 +251,8 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
         // 创建PopupView的建造者
         val builder = XPopup.Builder(activity)
-            .ớ(true)
-            .ᄝ(true)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
 
         // 创建提现成功对话框
         val withdrawSuccessDialog = NineLotteryWithdrawSuccessDialog(
@@ -273,14 +271,14 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         )
 
         // 设置并显示对话框
-        builder.asCustom(withdrawSuccessDialog).ᒟ()
+        builder.asCustom(withdrawSuccessDialog).show()
     }
 
 
     // 显示提现任务完成提示
     private fun showWithdrawTaskDone() {
         // 使用 Toast 提示用户
-        ToastHelper.show("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
+        ToastHelper.showToast("恭喜完成提现任务！\n返回每日任务列表可领取提现奖励")
     }
     private fun bindLotteryBean(lotteryBean: NineLotteryBean) {
         mDatabind.tvBtnJb.text = lotteryBean.btn_jb_text
