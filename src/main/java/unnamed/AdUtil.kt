@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import com.garrilix.common.app.getAppViewModel
 
 /** Checks before an ad is asked for. */
 object AdUtil {
@@ -16,10 +17,11 @@ object AdUtil {
         return true
     }
 
-    /** A reward video has been loaded. */
+    /** A reward video has been loaded; screens waiting for one hear it. */
     @JvmStatic
     fun onRewardCached() {
         AdCacheManager.rewardCached = true
+        getAppViewModel().rewardReadyEvent().value = true
     }
 
     @JvmStatic
