@@ -74,6 +74,7 @@ public final class BackendServer {
     private boolean nineDrawn;
     /** The server started last; the payment stand-in tells it of paid orders. */
     private static volatile BackendServer current;
+    private int energyVideos;
     private final List<String> withdrawals = new ArrayList<>();
     private int lotteryDraws;
     private Integer nextLotteryType;
@@ -99,6 +100,7 @@ public final class BackendServer {
         }
         eggTimes = data.getAsJsonObject("egg").get("times").getAsInt();
         lives = data.get("lives").getAsInt();
+        energyVideos = data.getAsJsonObject("energy").get("video_num").getAsInt();
         for (Map.Entry<String, JsonElement> red : data.getAsJsonObject("userRed").entrySet()) {
             userRedTimes.put(red.getKey(), red.getValue().getAsJsonObject().get("times").getAsInt());
         }
@@ -132,6 +134,8 @@ public final class BackendServer {
         handlers.put("nineLottery", p -> nineLottery());
         handlers.put("ninePay", p -> ninePay());
         handlers.put("nineDraw", p -> nineDraw());
+        handlers.put("energyInfo", p -> energyInfo());
+        handlers.put("takeEnergy", p -> takeEnergy());
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -592,6 +596,31 @@ public final class BackendServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("index", nine.get("prizeIndex").getAsInt());
         result.put("tixian_gui_ze", option);
+        return result;
+    }
+
+    private Object energyInfo() {
+        JsonObject energy = data.getAsJsonObject("energy");
+        int max = energy.get("max_lives").getAsInt();
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("lives", lives);
+        result.put("max_lives", max);
+        result.put("next_live_time", lives < max ? energy.get("recover_seconds").getAsInt() : -1);
+        result.put("video_num", energyVideos);
+        return result;
+    }
+
+    /** A free energy for a watched video, while today's videos last (status 4 when they are used). */
+    private Object takeEnergy() {
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (energyVideos <= 0) {
+            result.put("status", 4);
+        } else {
+            energyVideos--;
+            lives++;
+            result.put("status", 1);
+        }
+        result.put("lives", lives);
         return result;
     }
 }

@@ -32,7 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGGETGOLDEGG = 8;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
+  private static final int LAYOUT_DIALOGUSERENERGY = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough, LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH);
@@ -43,6 +45,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_user_red, LAYOUT_DIALOGUSERRED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_fail, LAYOUT_DIALOGWITHDRAWFAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_get_gold_egg, LAYOUT_DIALOGGETGOLDEGG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_user_energy, LAYOUT_DIALOGUSERENERGY);
   }
 
   @Override
@@ -102,6 +105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_get_gold_egg is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGUSERENERGY: {
+          if ("layout/dialog_user_energy_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogUserEnergyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_user_energy is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -152,7 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/dialog_withdraw_level_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough);
@@ -163,6 +172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_user_red_0", com.garrilix.answerqy.R.layout.dialog_user_red);
       sKeys.put("layout/dialog_withdraw_fail_0", com.garrilix.answerqy.R.layout.dialog_withdraw_fail);
       sKeys.put("layout/dialog_get_gold_egg_0", com.garrilix.answerqy.R.layout.dialog_get_gold_egg);
+      sKeys.put("layout/dialog_user_energy_0", com.garrilix.answerqy.R.layout.dialog_user_energy);
     }
   }
 }

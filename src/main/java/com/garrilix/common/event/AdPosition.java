@@ -41,6 +41,7 @@ public class AdPosition {
     public static final int POSITION_30 = 33;
     public static final int GAME_TASK = 34;
     public static final int GOLD_EGG = 35;
+    public static final int POSITION_ENERGY = 36;
 
     private final boolean show;
     private final String type;
