@@ -1,0 +1,118 @@
+# Binding specs for genbind.py: per layout, its views (id, type), variables, clicks and includes.
+A = 'com.garrilix.answerqy'
+W = 'com.common.withdraw'
+C = 'com.garrilix.common'
+TV = 'android.widget.TextView'
+IV = 'android.widget.ImageView'
+V = 'android.view.View'
+FL = 'android.widget.FrameLayout'
+LL = 'android.widget.LinearLayout'
+BR_MODULE = C
+MAPPERS = {
+    A: [W + '.DataBinderMapperImpl', 'com.garrilix.base.DataBinderMapperImpl'],
+    W: ['com.garrilix.base.DataBinderMapperImpl'],
+    C: [],
+}
+BINDINGS = [
+    dict(module=W, layout='dialog_withdraw_bind_pay', root=LL, views=[
+        ('iconIv', 'icon_iv', IV), ('titleTv', 'title_tv', TV), ('descTv', 'desc_tv', TV),
+        ('cancelTv', 'cancel_tv', TV), ('confirmTv', 'confirm_tv', TV)]),
+    dict(module=W, layout='dialog_withdraw_select_pay_type_common', root=LL, views=[
+        ('closeIv', 'close_iv', IV), ('wechatLay', 'wechat_lay', LL), ('wechatCheck', 'wechat_check', IV),
+        ('alipayLay', 'alipay_lay', LL), ('alipayCheck', 'alipay_check', IV), ('confirmBtn', 'confirm_btn', TV)]),
+    dict(module=W, layout='dialog_withdraw_tip', root=LL, views=[
+        ('tvTitle', 'tv_title', TV), ('tvContent', 'tv_content', TV), ('btnDismiss', 'btn_dismiss', TV), ('btnConfirm', 'btn_confirm', TV)]),
+    dict(module=W, layout='dialog_withdraw_success_new', root=FL, views=[
+        ('ivStatus', 'iv_status', IV), ('tvTitle', 'tv_title', TV), ('tvMoney', 'tv_money', TV), ('tvName', 'tv_name', TV),
+        ('layoutContent', 'layout_content', LL), ('tvService', 'tv_service', TV), ('btnBig', 'btn_big', TV), ('btnClose', 'btn_close', IV)]),
+    dict(module=A, layout='dialog_withdraw_level_not_enough', root=LL, views=[
+        ('layoutUpgrade', 'layout_upgrade', LL), ('btnUpgrade', 'btn_upgrade', LL), ('tvBtnText', 'tv_btn_text', TV),
+        ('btnConfirm', 'btn_confirm', TV), ('tvLink', 'tv_link', TV)]),
+    dict(module=A, layout='dialog_withdraw_money_not_enough', root=LL, views=[
+        ('tvMessage', 'tv_message', TV), ('btnConfirm', 'btn_confirm', TV)]),
+    dict(module=A, layout='dialog_withdraw_pre', root=LL, views=[
+        ('tvTitle', 'tv_title', TV), ('tvRate', 'tv_rate', TV), ('tvMoney', 'tv_money', TV), ('tvUserName', 'tv_user_name', TV),
+        ('btnPrimary', 'btn_primary', TV), ('btnSecondary', 'btn_secondary', TV), ('btnTertiary', 'btn_tertiary', TV)]),
+    dict(module=A, layout='dialog_withdraw_success_big', root=FL, views=[
+        ('tvMoney', 'tv_money', TV), ('tvDesc', 'tv_desc', TV), ('btnAction', 'btn_action', TV)]),
+]
+PB = 'android.widget.ProgressBar'
+BINDINGS.append(dict(module=C, layout='layout_default_page', root=FL, doc='Binding for R.layout.layout_default_page: the loading and error page laid over a screen that loads its data.', views=[
+        ('pbLoading', 'pb_loading', PB), ('tvStatus', 'tv_status', TV), ('btnRetry', 'btn_retry', TV)],
+    variables=[('userInfo', C + '.network.NetworkResult'), ('presenter', C + '.network.Presenter')],
+    clicks=[('btnRetry', 'presenter', 'loadData')],
+    custom_exec='''        if (DIRTY(userInfo)) {
+            com.garrilix.common.network.NetworkResult result = this.userInfo;
+            com.garrilix.common.network.Status status = result == null ? null : result.getStatus();
+            boolean loading = status == com.garrilix.common.network.Status.LOADING;
+            boolean failed = status == com.garrilix.common.network.Status.ERROR;
+            this.rootView.setVisibility(loading || failed ? View.VISIBLE : View.GONE);
+            this.pbLoading.setVisibility(loading ? View.VISIBLE : View.GONE);
+            this.tvStatus.setText(failed ? (result.getMessage() == null ? "加载失败，请重试" : result.getMessage()) : "加载中...");
+            this.btnRetry.setVisibility(failed ? View.VISIBLE : View.GONE);
+        }
+'''))
+SRL = 'androidx.swiperefreshlayout.widget.SwipeRefreshLayout'
+RV = 'androidx.recyclerview.widget.RecyclerView'
+CL = 'androidx.constraintlayout.widget.ConstraintLayout'
+AIV = 'androidx.appcompat.widget.AppCompatImageView'
+ATV = 'androidx.appcompat.widget.AppCompatTextView'
+STV = 'com.hjq.shape.view.ShapeTextView'
+BAR = 'androidx.constraintlayout.widget.Barrier'
+GRP = 'androidx.constraintlayout.widget.Group'
+DEFAULT_PAGE = ('layoutDefaultPage', 'layout_default_page', C, {'userInfo': 'result', 'presenter': 'presenter'})
+BINDINGS.append(dict(module=A, layout='dialog_new_game_task', root=FL, views=[
+        ('swipeRefresh', 'swipe_refresh', SRL), ('recyclerView', 'recycler_view', RV), ('ivClose', 'iv_close', IV)],
+    variables=[('type', 'java.lang.Integer'), ('click', A + '.ui.dialog.GameTaskDialog.DismissClickHandler'),
+               ('result', C + '.network.NetworkResult'), ('presenter', C + '.network.Presenter')],
+    clicks=[('ivClose', 'click', 'onClick')],
+    includes=[DEFAULT_PAGE]))
+USER_RED_VIEWS = [('barrierOne', 'barrier_one', BAR), ('barrierTwo', 'barrier_two', BAR), ('barrierThree', 'barrier_three', BAR), ('barrierFour', 'barrier_four', BAR),
+    ('rootLayout', 'root_layout', CL), ('groupOne', 'group_one', GRP), ('groupTwo', 'group_two', GRP),
+    ('ivBg', 'iv_bg', AIV), ('ivDecor', 'iv_decor', AIV), ('tvTitle', 'tv_title', ATV), ('ivClose', 'iv_close', AIV),
+    ('ivIconBg', 'iv_icon_bg', AIV), ('ivIcon', 'iv_icon', AIV), ('ivLight', 'iv_light', AIV), ('ivArrow', 'iv_arrow', AIV),
+    ('tvBadge', 'tv_badge', STV), ('tvContent', 'tv_content', ATV), ('tvAction', 'tv_action', ATV),
+    ('tvBtnOne', 'tv_btn_one', STV), ('tvBtnTwo', 'tv_btn_two', STV), ('tvTipOne', 'tv_tip_one', ATV), ('tvTipTwo', 'tv_tip_two', ATV)]
+BINDINGS.append(dict(module=A, layout='dialog_user_red', root=CL, impl_only=True, root_field='rootLayout', views=USER_RED_VIEWS,
+    ctor_order=['barrierOne', 'barrierTwo', 'barrierThree', 'barrierFour', 'rootLayout', 'groupOne', 'groupTwo', 'layoutDefaultPage',
+                'ivBg', 'ivDecor', 'tvTitle', 'ivClose', 'ivIconBg', 'ivIcon', 'ivLight', 'ivArrow', 'tvBadge', 'tvContent', 'tvAction',
+                'tvBtnOne', 'tvBtnTwo', 'tvTipOne', 'tvTipTwo'],
+    private_views=['tvBadge', 'tvBtnOne'],
+    variables=[('text', 'java.lang.String'), ('count', 'java.lang.Integer'), ('userInfo', C + '.network.NetworkResult'),
+               ('showFree', 'java.lang.Boolean'), ('presenter', C + '.network.Presenter'), ('clickHandler', A + '.ui.dialog.UserRedDialog.ClickHandler')],
+    clicks=[('ivClose', 'clickHandler', 'onCloseClick'), ('tvAction', 'clickHandler', 'onWatchVideoClick')],
+    includes=[('layoutDefaultPage', 'layout_default_page', C, {'userInfo': 'userInfo', 'presenter': 'presenter'})],
+    custom_exec='''        if (DIRTY(text)) {
+            this.tvContent.setText(text == null ? "" : text + "元");
+        }
+        if (DIRTY(count)) {
+            this.tvBadge.setText(count == null ? "" : "+" + count + "经验");
+        }
+        if (DIRTY(showFree)) {
+            this.tvBtnOne.setVisibility(java.lang.Boolean.TRUE.equals(showFree) ? View.VISIBLE : View.GONE);
+        }
+'''))
+
+BINDINGS.append(dict(module=A, layout='dialog_withdraw_fail', root=LL, views=[
+        ('tvTitle', 'tv_title', TV), ('tvDesc', 'tv_desc', TV), ('btnBind', 'btn_bind', TV), ('btnClose', 'btn_close', IV),
+        ('adContainer', 'ad_container', FL)],
+        variables=[('clickHandler', A + '.ui.dialog.WithdrawFailDialog.ClickHandler')],
+        clicks=[('btnBind', 'clickHandler', 'onBindClick'), ('btnClose', 'clickHandler', 'onCloseClick')]))
+LAV = 'com.airbnb.lottie.LottieAnimationView'
+BINDINGS.append(dict(module=A, layout='dialog_get_gold_egg', root=FL, views=[
+        ('ivClose', 'iv_close', IV), ('tvMaxReward', 'tv_max_reward', TV), ('lavShine', 'lav_shine', LAV), ('lavEgg', 'lav_egg', LAV),
+        ('lavEggOpen', 'lav_egg_open', LAV), ('lavFinger', 'lav_finger', LAV), ('progressBar', 'progress_bar', PB),
+        ('btnTake', 'btn_take', FL), ('btnTakeAll', 'btn_take_all', TV), ('tvMinGold', 'tv_min_gold', TV)],
+    variables=[('result', C + '.network.NetworkResult'), ('controller', A + '.ui.dialog.GetGoldEggDialog.Controller'),
+               ('dialog', A + '.ui.dialog.GetGoldEggDialog'), ('eggOpened', 'java.lang.Boolean')],
+    clicks=[('ivClose', 'controller', 'onClose'), ('btnTake', 'controller', 'onTakeClick'), ('tvMinGold', 'controller', 'takeMinMoney')],
+    includes=[('includedLayout', 'layout_default_page', C, {'userInfo': 'result', 'presenter': 'dialog'})]))
+RB = 'com.ralrolio.common_business'
+MAPPERS[RB] = ['com.garrilix.base.DataBinderMapperImpl']
+MAPPERS[A] = [W + '.DataBinderMapperImpl', RB + '.DataBinderMapperImpl', 'com.garrilix.base.DataBinderMapperImpl']
+GV = 'android.widget.GridView'
+BINDINGS.append(dict(module=RB, layout='fragment_nine_lottery', root=FL, views=[
+        ('flStatusBar', 'fl_status_bar', FL), ('ivBack', 'iv_back', IV), ('tvGuize', 'tv_guize', TV), ('gvLottery', 'gv_lottery', GV),
+        ('ivStart', 'iv_start', IV), ('tvStart', 'tv_start', TV), ('tvBtnJb', 'tv_btn_jb', TV), ('layoutAutoLottery', 'layout_auto_lottery', LL),
+        ('ivAutoLottery', 'iv_auto_lottery', IV), ('llCzList', 'll_cz_list', LL), ('czListView', 'cz_list_view', RB + '.ninelottery.view.CzListView')]))
+BINDINGS.append(dict(module=A, layout='dialog_user_energy', existing=True))
