@@ -379,7 +379,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     val result = data as UserWithdrawResultBean
                     // txType 2 maps to 0 and every other txType maps to 1, together with a fixed
                     // 3.
-                    showTimedRewardFor(result.money.toString(), 3, if (result.txType == 2) 0 else 1)
+                    showWithdrawSuccessDialog(result.money.toString(), 3, if (result.txType == 2) 0 else 1)
                     StatisticsManager.getInstance().onEvent(AppConstants.appContext, "home_upgradetxsuccessful_view")
                 }
                 2 -> onWithdrawNeedBind()
@@ -466,7 +466,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                                 this.position = AdPosition.UPGRADE_WITHDRAW
                                 this.type = 5000
                             }
-                            handleRewardVideo(param)
+                            showRewardVideoAd(param)
                         }
                     }
                 } else {
@@ -631,7 +631,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // failure, auth is started again instead.
             dailyGold?.is_verify_phone = false
             ToastHelper.showToast("手机号认证成功")
-            receiveDailyGold(dailyGold)
+            checkDailyGold(dailyGold, false)
         } else {
             AuthManager.getInstance().startAuth(this, false)
         }
@@ -647,7 +647,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val dialog: BasePopupView = NewerSignInDialog(this, data, { gold ->
             hasSignedIn = false
             dailyGold = gold
-            receiveDailyGold(gold)
+            checkDailyGold(gold, false)
         }, {
             // The dialog is reopened whether the video succeeds or fails. showSignupDialog
             // dismisses any open one first, so only one is shown.
@@ -681,7 +681,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (!hasSignedIn) {
             hasSignedIn = bean != null
             if (bean != null) {
-                receiveDailyGold(dailyGold, true)
+                checkDailyGold(dailyGold, true)
             } else {
                 onSignInFailed(5)
             }
@@ -710,7 +710,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
                 dailyWithdrawSuccess = true
                 needRefreshHome = true
-                showWithdrawSuccessDialog(bean.money.toString(), type)
+                showWithdrawSuccessDialog(bean.money.toString(), type, 0)
             } else {
                 onSignInFailed(6)
                 if (!TextUtils.isEmpty(null)) {
@@ -861,7 +861,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.includeHomeBottomBar.lavTask.bindClick {
             StatisticsManager.getInstance()
                 .onEvent(AppConstants.HOME_PAGE, "home_taskicon_click")
-            EventBus.getDefault().`དྷ`(TaskEvent(11, 0))
+            EventBus.getDefault().post(TaskEvent(11, 0))
             refreshEggView()
         }
         mDatabind.stvNoSignup.bindClick {
@@ -877,7 +877,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             if (lives <= 0) {
                 mViewModel.onNoLives()
             } else {
-                handleViewClick(mDatabind.includeHomeTopBar.answerEntry)
+                onViewClicked(mDatabind.includeHomeTopBar.answerEntry)
             }
         }
 
@@ -887,7 +887,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             if (lives <= 0) {
                 mViewModel.onNoLives()
             } else {
-                handleViewClick(mDatabind.includeHomeTopBar.answerEntry)
+                onViewClicked(mDatabind.includeHomeTopBar.answerEntry)
             }
         }
 
@@ -911,7 +911,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         mDatabind.ivTakeMoney.bindClick {
-            triggerCollectMoneyTree()
+            triggerCollectMoneyTree(this)
         }
 
         mDatabind.includeHomeBottomBar.lavShake.bindClick {
@@ -919,7 +919,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         mDatabind.includeHomeBottomBar.lavRedRain.bindClick {
-            triggerShowRedRain()
+            triggerShowRedRain(this)
         }
 
         mDatabind.includeHomeBottomBar.lavRotate.bindClick {
@@ -957,10 +957,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             onAddLifeClick()
         }
         mDatabind.ivGradeRole.bindClick {
-            showGradeRole()
+            showGradeDialog()
         }
         mDatabind.ivGradeRoleTip.bindClick {
-            showGradeRole()
+            showGradeDialog()
         }
 
         // 看图猜成语
@@ -1131,14 +1131,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         private fun onRedRainReady(instance: AnswerHomeActivity) {
             // Refreshing is stopped after 3 s whether or not the loads below have finished.
-            instance.mDatabind.root.postDelayed({ stopRefreshing(instance) }, 3000)
+            instance.mDatabind.root.postDelayed({ instance.stopRefreshing() }, 3000)
             instance.mDatabind.adView.loadAd(AdConfig.AD_ID.toString(), 1)
             instance.requestMoneyTreeData()
         }
 
         @JvmStatic
         fun triggerReloadRedPacket(instance: AnswerHomeActivity) {
-            instance.checkLivesAndOpenAnswer()
+            instance.startAnswer()
         }
 
         private fun handleCaptchaVerifyError(
@@ -1269,15 +1269,15 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     TimeUtils.now()
                 )
                 cpShown = true
-                preShowInterruptedAd()
+                showInterFullAd(false)
             } else if(AdSwitchConfig.config.isCp_shouye && !cpShown && !addLifeEnabled) {
                 cpShown = true
-                preShowInterruptedAd()
+                showInterFullAd(false)
             }else if(AdSwitchConfig.config.isQiandao_cp && isAdShowing && !addLifeEnabled){
                 // The flag is reset before showing, so one isAdShowing event leads to at most one
                 // ad.
                 isAdShowing = false
-                preShowInterruptedAd()
+                showInterFullAd(false)
             }else {
                 AdLogger.d("调用位置红包44","${isNew.toString()}  ${AdPreferences.getBoolean(
                     "KEY_ANSWER_HOME_GUIDE",
@@ -1292,7 +1292,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 ) {
                     AdPreferences.putBoolean("KEY_ANSWER_HOME_GUIDE", true)
                     mDatabind.root.postDelayed({
-                        openAnswerActivity(this)
+                        openAnswerActivity()
                     }, 300L)
 
                 } else {
@@ -1366,7 +1366,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }.asCustom(
             WithdrawSuccessDialog(this@AnswerHomeActivity, money, btnType, btType) { isSettle ->
                 if (!isSettle) {
-                    this@AnswerHomeActivity.navigateToStep(18)
+                    this@AnswerHomeActivity.handleFlowShow(18)
                 } else {
                     this@AnswerHomeActivity.setRewardPending(isSettle)
                     val requester = ActivityRequester()
@@ -1405,7 +1405,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         override fun onAnimEnd(manager: AnimManager) {
                             this@AnswerHomeActivity.animManager?.stop()
                             this@AnswerHomeActivity.gradeRoleShown = true
-                            this@AnswerHomeActivity.triggerReloadRedPacket()
+                            triggerReloadRedPacket(this@AnswerHomeActivity)
                         }
                     })
                     imageUrl("animImgUrl")
@@ -1525,7 +1525,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // Set on every call, even when the dialog is already showing. The instance is reused, so
         // the callback is replaced rather than stacked.
         redPackDialog?.setOnDismissCallback {
-            onSelfResume()
+            onSelfResume(this)
         }
     }
 
@@ -1608,7 +1608,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 //刷新轮播跑马
                 if (isAutoRefresh) {
                     //加载跑马数据
-                    handleShowPosition(10)
+                    handleFlowShow(10)
                 } else {
                     // A false isAutoRefresh skips the marquee reload for one success only, then
                     // resets.
@@ -1993,7 +1993,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun checkTypeAndRetry(type: String, retry: Int) {
         // Only an empty type leads to position 29.
         if (TextUtils.isEmpty(type)) {
-            handleShowPosition(29)
+            handleFlowShow(29)
         }
     }
 
@@ -2014,9 +2014,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun postDelayedByType(type: String) {
-        // dispatchTypeCallback runs 2000 ms later on the main thread through the root view's
+        // checkTypeAndRetry runs 2000 ms later on the main thread through the root view's
         // handler.
-        getMDatabind().root.postDelayed({ dispatchTypeCallback(type) }, 2000)
+        getMDatabind().root.postDelayed({ checkTypeAndRetry(type, retryCount) }, 2000)
     }
 
     fun refreshUserInfo() {
@@ -2089,7 +2089,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // The wait equals the two 500 ms scale passes, so the interstitial is requested after
             // the image has returned to full size.
             delay(1000)
-            showInterAdFromCallback(false)
+            showInterFullAd(false)
         }
     }
 
@@ -2119,26 +2119,26 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * 观察 ViewModel 暴露的 LiveData，每个 observe 只转发给对应的处理方法。
      */
     private fun observeViewModel() {
-        getMViewModel().answerHomeResult().observe(this) { onAnswerHomeLoaded(it) }
-        getMViewModel().applyWithdrawResult().observe(this) { onApplyWithdrawResult(it) }
-        getMViewModel().bmSignResult().observe(this) { handleBmSignResult(it) }
+        getMViewModel().answerHomeResult().observe(this) { onAnswerHomeLoaded(this, it) }
+        getMViewModel().applyWithdrawResult().observe(this) { onApplyWithdrawResultInternal(it) }
+        getMViewModel().bmSignResult().observe(this) { onLimitedSignUpResult(it) }
         getMViewModel().exitAppResult().observe(this) { onExitAppResult(it) }
         getMViewModel().signInData().observe(this) { handleSignInData(it) }
         getMViewModel().signInResult().observe(this) { onSignInResult(it) }
-        getMViewModel().bmCgStatus().observe(this) { handleBmCgStatus(it) }
-        getMViewModel().phoneVerified().observe(this) { onPhoneVerified(it) }
+        getMViewModel().bmCgStatus().observe(this) { onChallengeStatusResult(it) }
+        getMViewModel().phoneVerified().observe(this) { onPhoneVerifyResult(it) }
         getMViewModel().captchaVerified().observe(this) { onCaptchaVerified(it) }
-        getMViewModel().captchaVerifyError().observe(this) { handleCaptchaVerifyError(it) }
-        getMViewModel().shakeTreeReward().observe(this) { onShakeTreeReward(it) }
+        getMViewModel().captchaVerifyError().observe(this) { handleCaptchaVerifyError(this, it) }
+        getMViewModel().shakeTreeReward().observe(this) { onShakeTreeReward(this, it) }
         getMViewModel().redPackageReceived().observe(this) { onRedPackageReceived(it) }
         // This event comes from the app-wide view model, not this activity's own one.
-        getAppViewModel().rewardReadyEvent().observeInActivity(this) { onRewardReady(it) }
-        getMViewModel().userUpgrade().observe(this) { handleUpgradeResult(it) }
-        getMViewModel().bindPhoneResult().observe(this) { onBindPhoneResult(it) }
+        getAppViewModel().rewardReadyEvent().observeInActivity(this) { onRewardReady(this, it) }
+        getMViewModel().userUpgrade().observe(this) { onUserUpgrade(it) }
+        getMViewModel().bindPhoneResult().observe(this) { onBindPhoneResult(this, it) }
         getMViewModel().takeEnergyResult().observe(this) { onTakeEnergyResult(it) }
-        getMViewModel().rtaTarget().observe(this) { handleRtaTarget(it) }
+        getMViewModel().rtaTarget().observe(this) { onRtaTargetResult(it) }
         getMViewModel().refreshCallback().observe(this) { onRefreshCallback(it) }
-        getMViewModel().withdrawalMoney().observe(this) { handleWithdrawalMoney(it) }
+        getMViewModel().withdrawalMoney().observe(this) { showAliPayBindDialog(it) }
     }
 
     /**
@@ -2189,11 +2189,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 override fun onReward(type: Int, money: String?, amount: Int?) {
                     // Type 1 maps to NEWER_RED. Every other type maps to NEWER_DOUBLE_RED.
                     val source = if (type == 1) MoneySource.NEWER_RED else MoneySource.NEWER_DOUBLE_RED
-                    openRewardAccountDialog(this@AnswerHomeActivity, money, amount, source)
+                    showRewardAccountDialog(money ?: "0", amount, source)
                 }
 
                 override fun onFailed() {
-                    navigateToStep(this@AnswerHomeActivity, 28)
+                    handleFlowShow(28)
                 }
             })
         }
@@ -2271,7 +2271,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             val view = mDatabind.lavCruchEgg
             view.gone()
 
-            openRewardAccountDialog(this,money,amount, MoneySource.CRUSH_EGG)
+            showRewardAccountDialog(money, amount, MoneySource.CRUSH_EGG)
         })
 
 
@@ -2314,7 +2314,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 .asCustom(LoginDialog(this) {
                     // Popups are disallowed before the page refresh runs.
                     setAllowPopup(this,false)
-                    refreshPageFrom(this)
+                    refreshPageFrom()
                 })
         }
         dailyWithdrawPopup?.ᒟ()
@@ -2429,7 +2429,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 mViewModel.userUpgrade("1", "2")
             }
         } else {
-            showRoleUpSuccess(bean)
+            roleUpSuccess(bean)
         }
     }
 
@@ -2466,7 +2466,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }
         }, { isSuccess, bean ->
             if (isSuccess) {
-                openRewardAccountDialog(bean?.money, bean?.exp, MoneySource.ANSWER_TASK)
+                showRewardAccountDialog(bean?.money ?: "0", bean?.exp, MoneySource.ANSWER_TASK)
             } else {
                 showRewardFailed()
             }
@@ -2476,7 +2476,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             onGameTaskDialogClosed()
         }, { url ->
             if (!TextUtils.isEmpty(url)) {
-                EventBus.getDefault().`དྷ`(EventMessage(11, 1))
+                EventBus.getDefault().post(EventMessage(11, 1))
                 val intent = Intent(this, WebViewActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("Url", url)
@@ -2499,7 +2499,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             showVerifyPhoneDialog()
             return
         }
-        receiveDailyGold(flag)
+        requestWithdraw(flag)
     }
 
     private fun showSetupDialog() {
@@ -2507,7 +2507,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val builder = createPopupBuilder()
         builder.ᴌ(DisplayUtils.getScreenWidth(this) - DensityUtil.dp2px(40))
         val view: BasePopupView = NewSetupDialog(this, mViewModel) {
-            showMessage("3")
+            showMessage(this, "3")
         }
         builder.asCustom(view)
         setupPopupView = view
@@ -2523,7 +2523,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     if (closeType == Captcha.CloseType.USER_CLOSE) {
                         // Only a user-initiated close moves on to step 23. Success and tip closes
                         // are only logged.
-                        navigateToStep(23)
+                        handleFlowShow(23)
                         AdLogger.log("AnswerHomeActivity", "YiDunVerify onClose 用户关闭验证码 ")
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
                         AdLogger.log("AnswerHomeActivity", "YiDunVerify onClose 校验通过，流程自动关闭 ")
@@ -2687,7 +2687,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         adConfig = AdSwitchConfig(this)
         // Like the permission launcher, this must be registered during onCreate.
         activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            onActivityResultReceived(it)
+            onLotteryResult(it)
         }
     }
 
@@ -2727,7 +2727,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             if (!signInFlowHandled) {
                 signInFlowHandled = true
                 if (bean.isHomeFlow == true) {
-                    handleShowPosition(3)
+                    handleFlowShow(3)
                 }
             }
             return
@@ -2752,7 +2752,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 if (!signInFlowHandled) {
                     signInFlowHandled = true
                     if (bean.isHomeFlow == true) {
-                        handleShowPosition(4)
+                        handleFlowShow(4)
                     }
                 }
                 return
@@ -2767,12 +2767,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // the home flow the dialog always shows.
         if (bean.isHomeFlow == true) {
             if (AdSwitchConfig.appConfig?.isSign_pop_switch == true) {
-                showSignInDialog(bean)
+                showSignupDialog(bean)
             } else {
-                handleShowPosition(27)
+                handleFlowShow(27)
             }
         } else {
-            showSignInDialog(bean)
+            showSignupDialog(bean)
         }
     }
 
@@ -2794,7 +2794,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }
         } else {
             when (pendingAction) {
-                1 -> handleShowPosition(9)
+                1 -> handleFlowShow(9)
                 2 -> mDatabind.gpAlipayMoneyEntry.gone()
             }
         }
@@ -2863,7 +2863,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // The captcha step runs only when the caller asks for it and the daily gold requires it.
         // Otherwise the withdraw is sent directly.
         if (isNeedInitCaptcha && dailyGold?.is_verify_captcha == true) {
-            initCaptcha()
+            showCaptchaVerify()
             return
         }
         mViewModel.withdraw(
@@ -2912,7 +2912,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             override fun onDismiss() {
                 // Position 11 runs only when no other popup is waiting.
                 if (!hasPendingPopup()) {
-                    handleShowPosition(11)
+                    handleFlowShow(11)
                 }
             }
 
@@ -3098,7 +3098,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             if (it.isSuccess && hasNewerRedLoaded){
                 hasNewerRedLoaded = false
                 ToastHelper.show("已成功添加至日历")
-                handleShowPosition(25)
+                handleFlowShow(25)
             }
         }
     }
@@ -3208,7 +3208,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     override fun onAlipayBindFailed(msg: String?) {
         if (isDestroyed) return
-        handleShowPosition(24)
+        handleFlowShow(24)
         ToastHelper.show("绑定支付宝失败")
     }
 
@@ -3219,7 +3219,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     override fun onTaskStatusChanged(time: Int, type: String?) {
         if (retryCount == 1 && isEggCountingDown){
             Log.e("dev_tag","是否展示九宫格:${AdSwitchConfig.config.isZfbcxjdj_switch}")
-            handleShowPosition(26)
+            handleFlowShow(26)
         }
     }
 
