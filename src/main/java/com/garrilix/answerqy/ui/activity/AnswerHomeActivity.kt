@@ -740,7 +740,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         IncentiveManager.getInstance().bind(this)
     }
 
-    private fun showRewardAccountDialog(money: String, type: Int?, source: Enum<MoneySource>) {
+    private fun showRewardAccountDialog(money: String, type: Int? = null, source: MoneySource) {
         mViewModel.refreshUserInfo()
         // Scrolls to the top so the title gold views passed to the dialog are on screen.
         mDatabind.scrollView.scrollTo(0, 0)
