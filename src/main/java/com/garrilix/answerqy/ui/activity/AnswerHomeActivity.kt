@@ -442,7 +442,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // A missing level is treated as level 1.
         val userLevel = userProfile.user_level ?: 1
         xPopupBuilder().apply {
-            ᴌ(DisplayUtils.getScreenWidth(this@AnswerHomeActivity))
+            maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity))
             val dialog = UpgradeDialog(this@AnswerHomeActivity, userLevel) { type ->
                 if (type == 1) {
                     // Defaults to 1, the no-ad upgrade, when the key was never stored. Values
@@ -565,7 +565,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // it again.
         if (applyPopup == null) {
             xPopupBuilder().apply {
-                ᴌ(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DensityUtils.dp2px(40))
+                maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DensityUtils.dp2px(40))
                 val dialog = SelectWithdrawWayDialog(this@AnswerHomeActivity, getMViewModel())
                 asCustom(dialog)
                 applyPopup = dialog
@@ -1444,8 +1444,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showAliPayBindDialog(amount: Float) {
         XPopup.Builder(this)
-            .ᄝ(false)
-            .ớ(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
             .asCustom(AliPayBindDialog(this, amount, false) {
                 // Result codes are 1 to bind, 2 to withdraw the amount with an empty second
                 // argument, and 3 for the auth page. Other codes are ignored.
@@ -1462,7 +1462,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         txUpgradeHelper?.showAuthPage()
                     }
                 }
-            }).ᒟ()
+            }).show()
     }
 
     private fun clickYiy() {
@@ -1531,7 +1531,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showExitHomeDialog(bean: ExitAppBean) {
         val popupView = popupBuilder()
-            .ᴌ(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DensityUtils.dp2px(40))
+            .maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DensityUtils.dp2px(40))
             .asCustom(
                 ExitAppDialog(this@AnswerHomeActivity, bean,{
                     mViewModel.requestExitInfo()
@@ -1557,8 +1557,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 })
             )
         exitDialog = popupView
-        if (exitDialog?.ᖢ() == false) {
-            exitDialog?.ᒟ()
+        if (exitDialog?.isShow == false) {
+            exitDialog?.show()
         }
     }
 
@@ -1567,9 +1567,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             return
         }
         XPopup.Builder(this@AnswerHomeActivity)
-            .ᄝ(false)
-            .ớ(false)
-            .asCustom(NineLotteryAnimDialog(this@AnswerHomeActivity)).ᒟ()
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(NineLotteryAnimDialog(this@AnswerHomeActivity)).show()
     }
 
     private fun openMessageAuth() {
@@ -2027,11 +2027,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val builder = getPopupBuilder()
         // The value is screen width minus 40 dp. For example, 1080 px at density 3 gives 1080 −
         // 120 = 960 px.
-        builder.ᴌ(DisplayUtils.getScreenWidth(this) - DensityUtil.dp2px(40))
+        builder.maxWidth(DisplayUtils.getScreenWidth(this) - DensityUtil.dp2px(40))
         // The first callback does nothing; the second reloads the money tree data.
         val dialog = LifeOverDialog(this, getMViewModel(), bean, homeBean?.all_progress, { },
             { refreshPageFrom() })
-        builder.asCustom(dialog).ᒟ()
+        builder.asCustom(dialog).show()
     }
 
     fun setPendingAd(pending: Boolean) {
@@ -2062,12 +2062,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             renderMode = RenderMode.AUTOMATIC
             // repeatCount 0 makes each Lottie animation play exactly once.
             repeatCount = 0
-            ᦩ()
+            playAnimation()
         }
         (getMDatabind()).lottieAnim2.apply {
             renderMode = RenderMode.AUTOMATIC
             repeatCount = 0
-            ᦩ()
+            playAnimation()
         }
 
         // 主页图片缩小动画
@@ -2098,9 +2098,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      */
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showUserEnergyDialog() {
-        bindPhoneView?.let { if (it.ᖢ()) it.ᾇ() }
+        bindPhoneView?.let { if (it.isShow) it.dismiss() }
         val builder = getPopupBuilder()
-        builder.ᴌ(DisplayUtils.getScreenWidth(this))
+        builder.maxWidth(DisplayUtils.getScreenWidth(this))
         val bindDialog = UserEnergyDialog(this, getMViewModel(), { type ->
             if (type == 1) {
                 setAnswerPageOpened(true)
@@ -2110,9 +2110,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }
         })
         builder.asCustom(bindDialog)
-        bindDialog.ᒟ()
+        bindDialog.show()
         bindPhoneView = bindDialog
-        bindDialog.ᒟ()
+        bindDialog.show()
     }
 
     /**
@@ -2211,7 +2211,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     )
                 )
         }
-        signInPopup?.ᒟ()
+        signInPopup?.show()
     }
 
     private fun collectMoneyTree() {
@@ -2310,14 +2310,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // first build.
         if (dailyWithdrawPopup == null) {
             val dialogWidth = DisplayUtils.getScreenWidth(this) - DimenUtils.dp(70)
-            dailyWithdrawPopup = newPopupBuilder().ᴌ(dialogWidth)
+            dailyWithdrawPopup = newPopupBuilder().maxWidth(dialogWidth)
                 .asCustom(LoginDialog(this) {
                     // Popups are disallowed before the page refresh runs.
                     setAllowPopup(this,false)
                     refreshPageFrom()
                 })
         }
-        dailyWithdrawPopup?.ᒟ()
+        dailyWithdrawPopup?.show()
     }
 
     private fun loadInterstitialAd() {
@@ -2505,13 +2505,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showSetupDialog() {
         if (isDestroyed) return
         val builder = createPopupBuilder()
-        builder.ᴌ(DisplayUtils.getScreenWidth(this) - DensityUtil.dp2px(40))
+        builder.maxWidth(DisplayUtils.getScreenWidth(this) - DensityUtil.dp2px(40))
         val view: BasePopupView = NewSetupDialog(this, mViewModel) {
             showMessage(this, "3")
         }
         builder.asCustom(view)
         setupPopupView = view
-        view.ᒟ()
+        view.show()
     }
 
     private fun showCaptchaVerify() {
@@ -2620,12 +2620,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // 构建引导
         val guide = GuideBuilder().apply {
             setTargetView(anchorView)
-            ᴭ(180)
+            setAlpha(180)
             ឌ(true)
             Ẏ(true)
             ᄝ(0)
             ಬ(true)
-            ᵨ(object : GuideBuilder.OnVisibilityChangedListener {
+            setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                 }
 
@@ -2890,8 +2890,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showChangeSuccessDialog() {
         val builder = XPopup.Builder(this)
-        builder.ᄝ(false)
-        builder.ớ(false)
+        builder.dismissOnBackPressed(false)
+        builder.dismissOnTouchOutside(false)
         val dialog = ChangeSuccessDialog(this)
         builder.asCustom(dialog)
         dialog.show()
@@ -2907,7 +2907,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // Any open limited-activity popup is closed first, so at most one exists.
         limitedActivityPopup?.dismiss()
         val builder = popupBuilder()
-        builder.ᴌ(DisplayUtils.getScreenWidth(this))
+        builder.maxWidth(DisplayUtils.getScreenWidth(this))
         val dialog = LimitedActivityDialog(this, object : LimitedActivityDialog.OnActionListener {
             override fun onDismiss() {
                 // Position 11 runs only when no other popup is waiting.
