@@ -38,7 +38,6 @@ class UserEnergyDialog(
 
     override fun onCreate() {
         super.onCreate()
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding = DataBindingUtil.bind(popupImplView)
         binding?.apply {
             lifecycleOwner = this@UserEnergyDialog
@@ -50,6 +49,12 @@ class UserEnergyDialog(
             binding?.setUserInfo(result)
             if (result?.status == Status.SUCCESS) result.data?.let { bindEnergy(it) }
         }
+    }
+
+    /** Each showing listens for the video and loads the energy again, since dismissing stops both. */
+    override fun onShow() {
+        super.onShow()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         loadData()
     }
 
