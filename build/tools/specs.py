@@ -116,3 +116,17 @@ BINDINGS.append(dict(module=RB, layout='fragment_nine_lottery', root=FL, views=[
         ('ivStart', 'iv_start', IV), ('tvStart', 'tv_start', TV), ('tvBtnJb', 'tv_btn_jb', TV), ('layoutAutoLottery', 'layout_auto_lottery', LL),
         ('ivAutoLottery', 'iv_auto_lottery', IV), ('llCzList', 'll_cz_list', LL), ('czListView', 'cz_list_view', RB + '.ninelottery.view.CzListView')]))
 BINDINGS.append(dict(module=A, layout='dialog_user_energy', existing=True))
+LAV_V = LAV
+HOME_TOP = dict(module=A, layout='layout_home_top_bar', root=LL, views=[
+        ('tvLevel', 'tv_level', TV), ('progressLevel', 'progress_level', PB), ('stvExp', 'stv_exp', TV), ('ivAddLife', 'iv_add_life', IV),
+        ('tvLives', 'tv_lives', TV), ('tvLiveCountDown', 'tv_live_count_down', TV), ('tvWithdrawalLimit', 'tv_withdrawal_limit', TV),
+        ('toTxIv', 'to_tx_iv', IV), ('answerEntry', 'answer_entry', V)])
+HOME_BOTTOM = dict(module=A, layout='layout_home_bottom_bar', root=LL, views=[
+        ('tvAllProgress', 'tv_all_progress', TV), ('gpTask', 'gp_task', V), ('lavTask', 'lav_task', LAV), ('ivTaskDot', 'iv_task_dot', IV),
+        ('gpShake', 'gp_shake', V), ('lavShake', 'lav_shake', LAV), ('tvShakeNum', 'tv_shake_num', TV), ('lavClassicAnswer', 'lav_classic_answer', LAV),
+        ('ivGoAnswer', 'iv_go_answer', IV), ('gpRedRain', 'gp_red_rain', V), ('lavRedRain', 'lav_red_rain', LAV), ('tvRedRainNum', 'tv_red_rain_num', TV),
+        ('gpLuckyWheel', 'gp_lucky_wheel', V), ('lavRotate', 'lav_rotate', LAV), ('gpUpLevel', 'gp_up_level', V), ('tvBtnUpgrade', 'tv_btn_upgrade', TV)])
+HOME_TITLE = dict(module=A, layout='layout_home_title', root=LL, views=[('ivGold', 'iv_gold', IV), ('textGold', 'text_gold', TV)])
+HOME_ANIM = dict(module=A, layout='layout_home_anim', root=FL, views=[('ivAnim', 'iv_anim', IV)])
+HOME_LEVEL = dict(module=A, layout='layout_home_user_level', root=FL, views=[('upgradeTip', 'upgrade_tip', TV)])
+BINDINGS += [HOME_TOP, HOME_BOTTOM, HOME_TITLE, HOME_ANIM, HOME_LEVEL]

@@ -14,6 +14,9 @@ object AdConfig {
     @JvmStatic
     fun getInterFullSlotId(): String = "inter_full"
 
+    /** The feed ad at the top of the home screen. */
+    const val code = "home_header"
+
     /** Whether the signed-in user is past the new-user period. */
     @JvmStatic
     fun isOldUser(): Boolean = AdSwitchConfig.config.userData.isNew == 0

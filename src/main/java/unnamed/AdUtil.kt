@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.SystemClock
+import com.garrilix.common.app.AppConstants
 import com.garrilix.common.app.getAppViewModel
 
 /** Checks before an ad is asked for. */
@@ -26,4 +27,37 @@ object AdUtil {
 
     @JvmStatic
     fun isRewardReady(): Boolean = AdCacheManager.rewardCached
+
+    private const val EXIT_INTERVAL_MS = 2000L
+    private var lastBackTime = 0L
+
+    /** No ad is on screen: the page may act on back presses and open its popups. */
+    @JvmStatic
+    fun isOpen(): Boolean = !AppConstants.instance.isRewardPlaying && !AppConstants.instance.isFullVideoPlaying
+
+    /** Nothing covers the page: no ad and none of the app's popups. */
+    @JvmStatic
+    fun isReady(): Boolean = isOpen() && !AppConstants.instance.isShowingPopup()
+
+    @JvmStatic
+    fun canShowRedPack(): Boolean = isOpen()
+
+    @JvmStatic
+    fun canShowLottery(): Boolean = isOpen()
+
+    @JvmStatic
+    fun canShowDialog(): Boolean = isOpen()
+
+    /** RTA users withdraw by WeChat. */
+    @JvmStatic
+    fun isTx(): Boolean = AdSwitchConfig.config.isRta_is_tx
+
+    /** True for the second back press within two seconds of the first. */
+    @JvmStatic
+    fun isDoubleClick(): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val second = lastBackTime != 0L && now - lastBackTime < EXIT_INTERVAL_MS
+        lastBackTime = if (second) 0L else now
+        return second
+    }
 }

@@ -55,6 +55,10 @@ public class XPopup {
             return this;
         }
 
+        public Builder hasNavigationBar(boolean hasNavigationBar) {
+            return this;
+        }
+
         public Builder maxHeight(int maxHeight) {
             popupInfo.maxHeight = maxHeight;
             return this;

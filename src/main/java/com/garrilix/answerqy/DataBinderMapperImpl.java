@@ -34,7 +34,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGUSERENERGY = 9;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+  private static final int LAYOUT_LAYOUTHOMETOPBAR = 10;
+
+  private static final int LAYOUT_LAYOUTHOMEBOTTOMBAR = 11;
+
+  private static final int LAYOUT_LAYOUTHOMETITLE = 12;
+
+  private static final int LAYOUT_LAYOUTHOMEANIM = 13;
+
+  private static final int LAYOUT_LAYOUTHOMEUSERLEVEL = 14;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough, LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH);
@@ -46,6 +56,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_fail, LAYOUT_DIALOGWITHDRAWFAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_get_gold_egg, LAYOUT_DIALOGGETGOLDEGG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_user_energy, LAYOUT_DIALOGUSERENERGY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_home_top_bar, LAYOUT_LAYOUTHOMETOPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_home_bottom_bar, LAYOUT_LAYOUTHOMEBOTTOMBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_home_title, LAYOUT_LAYOUTHOMETITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_home_anim, LAYOUT_LAYOUTHOMEANIM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_home_user_level, LAYOUT_LAYOUTHOMEUSERLEVEL);
   }
 
   @Override
@@ -111,6 +126,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_user_energy is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTHOMETOPBAR: {
+          if ("layout/layout_home_top_bar_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.LayoutHomeTopBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_top_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEBOTTOMBAR: {
+          if ("layout/layout_home_bottom_bar_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.LayoutHomeBottomBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_bottom_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMETITLE: {
+          if ("layout/layout_home_title_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.LayoutHomeTitleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_title is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEANIM: {
+          if ("layout/layout_home_anim_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.LayoutHomeAnimBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_anim is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTHOMEUSERLEVEL: {
+          if ("layout/layout_home_user_level_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.LayoutHomeUserLevelBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_home_user_level is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -161,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
     static {
       sKeys.put("layout/dialog_withdraw_level_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough);
@@ -173,6 +218,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_withdraw_fail_0", com.garrilix.answerqy.R.layout.dialog_withdraw_fail);
       sKeys.put("layout/dialog_get_gold_egg_0", com.garrilix.answerqy.R.layout.dialog_get_gold_egg);
       sKeys.put("layout/dialog_user_energy_0", com.garrilix.answerqy.R.layout.dialog_user_energy);
+      sKeys.put("layout/layout_home_top_bar_0", com.garrilix.answerqy.R.layout.layout_home_top_bar);
+      sKeys.put("layout/layout_home_bottom_bar_0", com.garrilix.answerqy.R.layout.layout_home_bottom_bar);
+      sKeys.put("layout/layout_home_title_0", com.garrilix.answerqy.R.layout.layout_home_title);
+      sKeys.put("layout/layout_home_anim_0", com.garrilix.answerqy.R.layout.layout_home_anim);
+      sKeys.put("layout/layout_home_user_level_0", com.garrilix.answerqy.R.layout.layout_home_user_level);
     }
   }
 }

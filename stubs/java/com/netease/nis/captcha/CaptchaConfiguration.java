@@ -36,6 +36,10 @@ public class CaptchaConfiguration {
             return this;
         }
 
+        public Builder size(String size) {
+            return this;
+        }
+
         public Builder timeout(long timeoutMs) {
             return this;
         }

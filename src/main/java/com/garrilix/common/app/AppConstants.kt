@@ -40,6 +40,9 @@ class AppConstants : Application() {
 
     fun isShowingPopup(): Boolean = showingPopup
 
+    /** The app is being reviewed by a store: the server's config says so, and the extra-life ads stay off. */
+    fun isAuditMode(): Boolean = AdSwitchConfig.config.isAudit_mode()
+
     override fun onCreate() {
         super.onCreate()
         INSTANCE = this
@@ -51,6 +54,9 @@ class AppConstants : Application() {
         /** The home screen, as the page its statistics events come from. */
         const val HOME_PAGE = "home_page"
 
+        /** The category of the home screen's tracked events. */
+        const val EVENT_CATEGORY = "home_event"
+
         /** The lottery pages, as the page their statistics events come from. */
         const val EVENT_ID = "lottery_page"
 
@@ -61,6 +67,14 @@ class AppConstants : Application() {
 
         val instance: AppConstants
             get() = INSTANCE
+
+        /** True while the captcha of a sign-in withdrawal is on screen. */
+        var isCaptchaShowing = false
+            private set
+
+        fun setCaptchaShowing(showing: Boolean) {
+            isCaptchaShowing = showing
+        }
 
         val appContext: Context
             get() = INSTANCE

@@ -16,6 +16,63 @@ public class AppConfigBean {
     private String yzsm;
     /** Whether closing the task list refreshes the home screen's tasks. */
     private boolean renwu_cp;
+    /** The app is under a store's review. */
+    private boolean audit_mode;
+    /** 0 lets the home screen show its interstitial as soon as it may. */
+    private int adCqpSwitch = 1;
+    /** Minutes between two of the home screen's interstitials, and whether it shows one on every start. */
+    private Integer app_home_cqp_time;
+    private boolean cp_shouye;
+    /** An interstitial after the daily sign-in. */
+    private boolean qiandao_cp;
+    /** The nine-box lottery opens from the home screen. */
+    private boolean zfbcxjdj_switch;
+    /** RTA users withdraw by WeChat (true) rather than through the Alipay RTA offer, which zfb_rta_switch turns on. */
+    private boolean rta_is_tx;
+    private boolean zfb_rta_switch;
+    private boolean is_show_zfb_sign_in;
+    /** The daily sign-in dialog opens by itself at the start. */
+    private boolean sign_pop_switch;
+
+    public boolean isAudit_mode() {
+        return audit_mode;
+    }
+
+    public int getAdCqpSwitch() {
+        return adCqpSwitch;
+    }
+
+    public Integer getApp_home_cqp_time() {
+        return app_home_cqp_time;
+    }
+
+    public boolean isCp_shouye() {
+        return cp_shouye;
+    }
+
+    public boolean isQiandao_cp() {
+        return qiandao_cp;
+    }
+
+    public boolean isZfbcxjdj_switch() {
+        return zfbcxjdj_switch;
+    }
+
+    public boolean isRta_is_tx() {
+        return rta_is_tx;
+    }
+
+    public boolean isZfb_rta_switch() {
+        return zfb_rta_switch;
+    }
+
+    public void setIs_show_zfb_sign_in(boolean show) {
+        this.is_show_zfb_sign_in = show;
+    }
+
+    public boolean isSign_pop_switch() {
+        return sign_pop_switch;
+    }
 
     public int getAdXxlSwitch() {
         return adXxlSwitch;

@@ -42,6 +42,22 @@ public class AdPosition {
     public static final int GAME_TASK = 34;
     public static final int GOLD_EGG = 35;
     public static final int POSITION_ENERGY = 36;
+    /**
+     * The home screen's slots. The level-up that pays a withdrawal is the home screen's own slot
+     * (ANSWER_HOME): its full-screen ad calls back (FULL_SCREEN_CALLBACK), its video continues and
+     * its phone check returns there.
+     */
+    public static final int UPGRADE_WITHDRAW = 37;
+    public static final int ANSWER_HOME = UPGRADE_WITHDRAW;
+    public static final int FULL_SCREEN_CALLBACK = UPGRADE_WITHDRAW;
+    /** The phone check that binds the phone of a withdrawal. */
+    public static final int MESSAGE_AUTH = 38;
+    public static final int MONEY_TREE = 40;
+    /** A task's reward video in the games, and the task list's claim after one. */
+    public static final int TASK_TAP = 42;
+    public static final int TASK_CLAIM = 43;
+    /** The phone check of the daily sign-in's withdrawal. */
+    public static final int PHONE_VERIFY = 44;
 
     private final boolean show;
     private final String type;

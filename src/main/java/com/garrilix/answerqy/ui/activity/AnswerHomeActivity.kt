@@ -42,12 +42,9 @@ import unnamed.AdHelper
 import unnamed.AdLogger
 import unnamed.AdPreferences
 import unnamed.AdSwitchConfig
-import unnamed.DensityUtils
 import unnamed.DisplayUtils
-import unnamed.LifecycleUtils
 import unnamed.PageCallback
 import unnamed.StatisticsManager
-import unnamed.TaskCallback
 import android.text.SpannableString
 import android.text.TextUtils
 import com.garrilix.answerqy.ui.dialog.NewerSignInDialog
@@ -59,15 +56,12 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.AdCacheManager
 import unnamed.AuthManager
-import unnamed.EventCallback
 import unnamed.IncentiveManager
 import unnamed.ResultCallback
 import unnamed.RewardVideoHelper
 import unnamed.RouterHelper
 import unnamed.ScreenUtils
-import unnamed.StateCallback
 import unnamed.TimeFormatUtils
-import unnamed.UserStatusHelper
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
@@ -80,9 +74,6 @@ import com.garrilix.common.event.TaskEvent
 import com.garrilix.common.web.WebViewActivity
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdUtil
-import unnamed.DialogCallback
-import unnamed.RouterUtil
-import unnamed.ViewCallback
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.graphics.PointF
@@ -96,8 +87,6 @@ import unnamed.ActivityRequester
 import unnamed.ActivityStack
 import unnamed.PermissionUtils
 import unnamed.ResumeObserver
-import unnamed.RewardCallback
-import unnamed.TaskStatusCallback
 import unnamed.TimeUtils
 import android.Manifest
 import android.content.pm.PackageManager
@@ -108,8 +97,6 @@ import com.garrilix.answerqy.ui.dialog.ExitAppDialog
 import com.garrilix.answerqy.ui.dialog.UserRedDialog
 import com.garrilix.common.bean.ExitAppBean
 import com.lxj.xpopup.XPopup
-import unnamed.HomeCallback
-import unnamed.navigateTo
 import android.text.Html
 import android.text.Spannable
 import android.text.style.AbsoluteSizeSpan
@@ -117,11 +104,7 @@ import android.text.style.ForegroundColorSpan
 import com.garrilix.common.network.Status
 import java.math.BigDecimal
 import me.hgj.jetpackmvvm.ext.view.invisible
-import unnamed.AnswerHomeListener
-import unnamed.HomeActionListener
-import unnamed.HomeEventListener
 import unnamed.UserLevelHelper
-import unnamed.dp
 import android.view.animation.ScaleAnimation
 import androidx.activity.result.ActivityResult
 import com.airbnb.lottie.RenderMode
@@ -133,10 +116,9 @@ import com.garrilix.common.bean.TakeEnergyBean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AdRequest
-import unnamed.DensityUtil
+import unnamed.RewardCallback
+import unnamed.ThreadUtil
 import unnamed.FullScreenAdListener
-import unnamed.HomeResultListener
-import unnamed.HomeStateListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.garrilix.answerqy.redenveloprain.fragment.RedEnvelopRainFallingFragment
@@ -146,12 +128,9 @@ import com.garrilix.answerqy.ui.dialog.LoginDialog
 import com.garrilix.answerqy.ui.dialog.SecurityVerificationDialog
 import com.garrilix.common.bean.YiDunVerifyErrorBean
 import com.netease.nis.captcha.Captcha
-import unnamed.AdCloseListener
 import unnamed.DelayedTask
-import unnamed.DimenUtils
 import unnamed.ImmersiveBarHelper
-import unnamed.LoginHelper
-import unnamed.MainHandler
+import unnamed.LoginManager
 import unnamed.RewardListener
 import unnamed.StatusBarAdjuster
 import unnamed.TaskStatusListener
@@ -162,7 +141,6 @@ import com.garrilix.answerqy.ui.dialog.GameTaskDialog
 import com.garrilix.answerqy.ui.dialog.NewSetupDialog
 import com.garrilix.common.event.EventMessage
 import com.netease.nis.captcha.CaptchaConfiguration
-import unnamed.AlipayBindHelper
 import unnamed.PointTypeEvaluator
 import android.util.Log
 import androidx.activity.result.contract.ActivityResultContracts
@@ -173,32 +151,25 @@ import com.garrilix.answerqy.ui.dialog.TargetWithdrawDialog
 import com.garrilix.common.bean.AnswerNewQYResultBean
 import com.garrilix.common.bean.RtaIsTargetBean
 import com.garrilix.common.event.RenwuRefreshEvent
-import com.garrilix.common.web.WebActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityStackManager
 import unnamed.DateUtil
 import unnamed.ExitHelper
-import unnamed.OnDialogListener
-import unnamed.OnResultListener
-import unnamed.OnTaskListener
-import unnamed.SpUtil
 import unnamed.StartupHelper
 import unnamed.UserSession
 import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.event.RefreshAnswerHomeEvent
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.SecretUpdateEvent
-import com.garrilix.common.event.UserVerityEvent
+import com.garrilix.common.event.AuthResultEvent
 import com.garrilix.common.event.SignCalendarRemindEvent
 import com.garrilix.common.event.BindZfbEvent
 import com.garrilix.common.event.TaskDoneEvent
-import com.garrilix.common.event.BindWxEvent
+import com.garrilix.common.event.WxBindEvent
 import com.garrilix.common.helper.CalendarRemindHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import unnamed.ToastUtil
 import unnamed.PhoneStateHelper
 import unnamed.PermissionDeniedHelper
 
@@ -207,7 +178,7 @@ import unnamed.PermissionDeniedHelper
  */
 @Route(path = "/b_answer_qy/AnswerHomeActivity")
 class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHomeBinding>(), Presenter,
-    AdCallback, TaskStatusListener, RewardCallback, PageCallback {
+    AdCallback, TaskStatusListener, RewardListener, PageCallback {
 
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -312,7 +283,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * are not seen.
      */
     private val addLifeEnabled: Boolean =
-        AppConstants.getInstance().isAuditMode() || AdSwitchConfig.instance.getAdCqpSwitch() == 0
+        AppConstants.instance.isAuditMode() || AdSwitchConfig.config.getAdCqpSwitch() == 0
 
     private val mNewerRedHelper by lazy { NewerRedHelper() }
 
@@ -386,7 +357,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 3 -> {
                     // The auth screen is opened only while this activity is still alive, because
                     // the callback can arrive after it has finished.
-                    if (LifecycleUtils.isActivityAlive(this)) {
+                    if (ActivityUtil.isAlive(this)) {
                         val intent = Intent(this, MessageAuthActivity::class.java)
                         intent.putExtra("position", AdPosition.UPGRADE_WITHDRAW)
                         startActivity(intent)
@@ -441,7 +412,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         StatisticsManager.getInstance().onEvent(AppConstants.appContext, "home_upgradepop_view")
         // A missing level is treated as level 1.
         val userLevel = userProfile.user_level ?: 1
-        xPopupBuilder().apply {
+        popupBuilder().apply {
             maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity))
             val dialog = UpgradeDialog(this@AnswerHomeActivity, userLevel) { type ->
                 if (type == 1) {
@@ -521,7 +492,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (loadingPopupView?.isShow() == true) {
             loadingPopupView?.dismiss()
         }
-        val builder = xPopupBuilder()
+        val builder = popupBuilder()
         val dialog = AnswerResultDialog(this, value, getMViewModel().getAnswerResult().value) { option ->
             if (option == 0) {
                 getMViewModel().joinChallenge()
@@ -556,7 +527,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // The refresh callback can arrive after destroy, when the binding should no longer be
         // touched.
         if (isDestroyed) return
-        getMDatabind().refreshLayout.isRefreshing = false
+        getMDatabind().swipeRefresh.isRefreshing = false
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -564,8 +535,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // The dialog is built only once, 40 dp narrower than the screen, and later calls only show
         // it again.
         if (applyPopup == null) {
-            xPopupBuilder().apply {
-                maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DensityUtils.dp2px(40))
+            popupBuilder().apply {
+                maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DisplayUtils.dp2px(this@AnswerHomeActivity, 40f))
                 val dialog = SelectWithdrawWayDialog(this@AnswerHomeActivity, getMViewModel())
                 asCustom(dialog)
                 applyPopup = dialog
@@ -638,12 +609,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun showSignupDialog(data: SignInDataHomeBean) {
-        StatisticsManager.getInstance().onEvent(AppConstants.context, "home_signin_view")
+        StatisticsManager.getInstance().onEvent(AppConstants.appContext, "home_signin_view")
         if (signUpPopup?.isShow == true) {
             signUpPopup?.dismiss()
         }
-        val builder = createPopupBuilder()
-        builder.ᴌ(ScreenUtils.hasNavigationBar(this))
+        val builder = popupBuilder()
+        builder.hasNavigationBar(ScreenUtils.hasNavigationBar(this))
         val dialog: BasePopupView = NewerSignInDialog(this, data, { gold ->
             hasSignedIn = false
             dailyGold = gold
@@ -692,8 +663,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 refreshDailyGoldView()
                 // 2 for the seventh day, 1 for a new user, otherwise 0. The seventh day wins over
                 // new-user status.
-                val type = if (dailyGold?.day == 7) 2 else if (UserStatusHelper.isNewUser(this)) 1 else 0
-                StatisticsManager.getInstance().onEvent(AppConstants.context, "signpopup-withdraw-success")
+                val type = if (dailyGold?.day == 7) 2 else if (AdSwitchConfig.config.userData.isNew == 1) 1 else 0
+                StatisticsManager.getInstance().onEvent(AppConstants.appContext, "signpopup-withdraw-success")
                 dailyGold?.is_signed = 1
                 mDatabind.apply {
                     ivDailyWithdrawRedDot.gone()
@@ -815,7 +786,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // 触发初始化
         mViewModel.fetchHomeData()
         adHelper = AdHelper(this, this)
-        mDatabind.includeTitleBar.root.setBackgroundColor(Color.WHITE)
+        mDatabind.includeTitle.root.setBackgroundColor(Color.WHITE)
         setupStatusBar()
         initAdBanner()
         initUI()
@@ -824,7 +795,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         initButtonAnimation()
         loadInterstitialAd()
 
-        Log.d("uid值", UserSession.getInstance().uid)
+        Log.d("uid值", UserSession.getInstance().userId)
     }
 
     private fun initEvent() {
@@ -835,7 +806,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             refreshAfterReturn()
         }
         mDatabind.ivAlipayMoneyEntry.bindClick {
-            refreshHomeData()
+            showAlipayMoneyDialog()
         }
         mDatabind.ivDailyWithdraw.bindClick {
             setNeedRefresh(false)
@@ -862,7 +833,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             StatisticsManager.getInstance()
                 .onEvent(AppConstants.HOME_PAGE, "home_taskicon_click")
             EventBus.getDefault().post(TaskEvent(11, 0))
-            refreshEggView()
+            showGameTaskDialog()
         }
         mDatabind.stvNoSignup.bindClick {
             mViewModel.onNoSignupClick()
@@ -915,7 +886,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         mDatabind.includeHomeBottomBar.lavShake.bindClick {
-            refreshSignInStatus()
+            clickYiy()
         }
 
         mDatabind.includeHomeBottomBar.lavRedRain.bindClick {
@@ -926,7 +897,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             StatisticsManager.getInstance()
                 .onEvent(AppConstants.HOME_PAGE, "home_zhuanpanicon_click")
             setAnswerPageOpened(true)
-            RouterUtil.navigate("/app/LotteryActivity")
+            RouterHelper.navigate("/app/LotteryActivity")
         }
 
         mDatabind.ivAppLogo.bindClick {
@@ -939,7 +910,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }
         }
         mDatabind.ivLogin.bindClick {
-            runAnimationTask()
+            showLoginDialog()
         }
         mDatabind.includeHomeTopBar.stvExp.bindClick {
 
@@ -954,7 +925,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             )
         }
         mDatabind.includeHomeTopBar.ivAddLife.bindClick {
-            onAddLifeClick()
+            showUserEnergyDialog()
         }
         mDatabind.ivGradeRole.bindClick {
             showGradeDialog()
@@ -973,7 +944,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             showFragment(AnswerIdentifyWordsFragment())
         }
         mDatabind.lavCruchEgg.bindClick {
-            triggerFlyAnimation()
+            smashEgg()
         }
     }
 
@@ -1062,7 +1033,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             if (activity.isDestroyed) return
             if (bean != null) {
                 StatisticsManager.getInstance()
-                    .trackEvent(AppConstants.EVENT_CATEGORY, "hone_tree_receive")
+                    .onEvent(AppConstants.EVENT_CATEGORY, "hone_tree_receive")
                 activity.showRewardAccountDialog(
                     bean.getRed().toString(),
                     bean.getExp(),
@@ -1099,7 +1070,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // The refresh spinner is stopped first, so it also stops when the result is null or
             // failed.
             activity.mDatabind.swipeRefresh.isRefreshing = false
-            activity.mDatabind.bindResult(networkResult)
+            activity.mDatabind.setResult(networkResult)
             activity.homeBean = networkResult?.data
             activity.refreshHomeUi(networkResult)
             // gradeRoleShown is set only when the click animation ends. It is cleared after every
@@ -1121,7 +1092,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
 
         private fun handleLoginState(activity: AnswerHomeActivity, isLoggedIn: Boolean) {
-            if (!isLoggedIn) LoginHelper.startLogin(activity)
+            if (!isLoggedIn) LoginManager.getInstance().refreshLogin()
         }
 
         @JvmStatic
@@ -1132,7 +1103,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         private fun onRedRainReady(instance: AnswerHomeActivity) {
             // Refreshing is stopped after 3 s whether or not the loads below have finished.
             instance.mDatabind.root.postDelayed({ instance.stopRefreshing() }, 3000)
-            instance.mDatabind.adView.loadAd(AdConfig.AD_ID.toString(), 1)
+            instance.mDatabind.headerView.setData(AdConfig.code.toString(), 1)
             instance.requestMoneyTreeData()
         }
 
@@ -1184,12 +1155,17 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
         @JvmStatic
         fun triggerShowRedRain(instance: AnswerHomeActivity) {
-            instance.showUserEnergyDialog()
+            instance.startRedRain()
         }
 
         @JvmStatic
         fun getRedPacketCount(instance: AnswerHomeActivity): Int {
             return instance.redPacketCount
+        }
+
+        /** Holds the home flow's popups back (allow false) or lets them come again. */
+        private fun setAllowPopup(activity: AnswerHomeActivity, allow: Boolean) {
+            activity.isShowingPopup = !allow
         }
 
         @JvmStatic
@@ -1228,7 +1204,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             pendingAction = 1
             mViewModel.requestRtaCash()
         } else {
-            val isNew = AdSwitchConfig.config?.user_data?.getIsNew()
+            val isNew = AdSwitchConfig.config.userData?.isNew
             AdLogger.d("调用位置红包11","$isNew $newerRedPocketMoney")
 
             //来自新人红包页
@@ -1242,7 +1218,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }
             AdLogger.d("调用位置红包22","$isInitialized")
             if (!isInitialized && homeBean?.getNews_red_scene() == 1 && homeBean?.getNo_take_newer_red() == false) {
-                if (this.mNewerRedHelper.tryShowFlow { this.setLottieRunning(true) }) {
+                if (this.mNewerRedHelper.checkShowNewerRedPocketDialog { this.setLottieRunning(true) }) {
                     isInitialized = true
                     return
                 }
@@ -1354,14 +1330,14 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // Types 0 to 2 log the view event; type 3 instead reports when the dialog button is
         // pressed.
         if (btnType == 0 || btnType == 1 || btnType == 2) {
-            StatisticsManager.getInstance().trackEvent(
+            StatisticsManager.getInstance().onEvent(
                 AppConstants.EVENT_CATEGORY, "home_finshtixiansignin_view"
             )
         }
         val popupView = popupBuilder().apply {
             // Leaves 40dp of margin in total. For example, a 1080px screen at density 3 gives a
             // max width of 960px.
-            this@apply.maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DensityUtils.dp2px(40))
+            this@apply.maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DisplayUtils.dp2px(this@AnswerHomeActivity, 40f))
             this@apply.shadowBgColor(Color.parseColor("#cc000000"))
         }.asCustom(
             WithdrawSuccessDialog(this@AnswerHomeActivity, money, btnType, btType) { isSettle ->
@@ -1390,7 +1366,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun onViewClicked(v: View?) {
         // The animation manager is built on the first allowed click and targets that view; later
         // clicks reuse it with the same target.
-        if (AdUtil.checkClickAllowed() && v != null) {
+        if (AdUtil.isClickAllowed() && v != null) {
             if (animManager == null) {
                 animManager = AnimManager.Builder().apply {
                     context(this@AnswerHomeActivity)
@@ -1473,15 +1449,15 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             return
         }
         // The daily shake limit is read from the label text, so these two strings must match what
-        // is written into tvYiyCount. Any other text lets the dialog open.
-        if (TextUtils.equals(mDatabind.layoutYiy.tvYiyCount.text, "已领完") || TextUtils.equals(mDatabind.layoutYiy.tvYiyCount.text, "剩余0次")
+        // is written into tvShakeNum. Any other text lets the dialog open.
+        if (TextUtils.equals(mDatabind.includeHomeBottomBar.tvShakeNum.text, "已领完") || TextUtils.equals(mDatabind.includeHomeBottomBar.tvShakeNum.text, "剩余0次")
         ) {
             ToastHelper.showToast("今日摇一摇次数已用完，请明日再来~")
             return
         }
         UserRedDialog.show(this, 1, {
             // The result may be null, in which case red and exp are passed on as null.
-            onRewardSuccess(it?.red, it?.exp)
+            onRedPackageReceived(RedPackageBean(it.red, it.exp))
         })
     }
 
@@ -1531,7 +1507,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showExitHomeDialog(bean: ExitAppBean) {
         val popupView = popupBuilder()
-            .maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DensityUtils.dp2px(40))
+            .maxWidth(DisplayUtils.getScreenWidth(this@AnswerHomeActivity) - DisplayUtils.dp2px(this@AnswerHomeActivity, 40f))
             .asCustom(
                 ExitAppDialog(this@AnswerHomeActivity, bean,{
                     mViewModel.requestExitInfo()
@@ -1550,7 +1526,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         startActivity(Intent(this,AnswerQYActivity::class.java))
                     } else {
                         //去提现
-                        "/app/UserWalletActivity".navigateTo()
+                        RouterHelper.navigate("/app/UserWalletActivity")
                     }
                 },{
                     exitApp()
@@ -1757,7 +1733,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         )
                         mDatabind.tvChallengeTip.text = ss2
                         mDatabind.tvChallengeCountDown.run {
-                            setPadding(8.dp, 0, 8.dp, 0)
+                            setPadding(DisplayUtils.dp2px(context, 8f), 0, DisplayUtils.dp2px(context, 8f), 0)
                             setTextColor(getColor(R.color.color_D53718))
                             setBackgroundResource(R.drawable.bg_thousands_activity_countdown)
                         }
@@ -1808,7 +1784,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                             mDatabind.tvChallengeTip.text = ss
 
                             mDatabind.tvChallengeCountDown.run {
-                                setPadding(12.dp, 0, 12.dp, 0)
+                                setPadding(DisplayUtils.dp2px(context, 12f), 0, DisplayUtils.dp2px(context, 12f), 0)
                                 setTextColor(getColor(R.color.white))
                                 setBackgroundResource(R.drawable.bg_withdraw_countdown)
                             }
@@ -1901,6 +1877,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     AdPreferences.putInt("KEY_NORMAL_UPGRADE",normal)
                 }
             }
+            else -> {}
         }
     }
 
@@ -1943,13 +1920,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             isExitPrompted = true
             bean?.let { showExitHomeDialog(it) }
         } else {
-            // When isDoubleClick is false, only the toast is shown and registerServices is not
-            // reached.
+            // A first press only shows the toast; a second one within two seconds leaves the app.
             if (!AdUtil.isDoubleClick()) {
-                ToastHelper.show("再按一次退出app")
+                ToastHelper.showToast("再按一次退出app")
                 return
             }
-            registerServices()
+            exitApp()
         }
     }
 
@@ -2024,10 +2000,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun showLifeOverDialog(bean: TakeEnergyBean) {
-        val builder = getPopupBuilder()
+        val builder = popupBuilder()
         // The value is screen width minus 40 dp. For example, 1080 px at density 3 gives 1080 −
         // 120 = 960 px.
-        builder.maxWidth(DisplayUtils.getScreenWidth(this) - DensityUtil.dp2px(40))
+        builder.maxWidth(DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 40f))
         // The first callback does nothing; the second reloads the money tree data.
         val dialog = LifeOverDialog(this, getMViewModel(), bean, homeBean?.all_progress, { },
             { refreshPageFrom() })
@@ -2047,7 +2023,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             setTaskInfo(param.position, param.taskId, param.did)
             setCallback(null)
         }
-        rewardAdPresenter?.show(this, request.getRequestParam(), RewardCallback(request))
+        rewardAdPresenter?.show(this, request.build(), RewardCallback(request))
     }
 
     /**
@@ -2099,7 +2075,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showUserEnergyDialog() {
         bindPhoneView?.let { if (it.isShow) it.dismiss() }
-        val builder = getPopupBuilder()
+        val builder = popupBuilder()
         builder.maxWidth(DisplayUtils.getScreenWidth(this))
         val bindDialog = UserEnergyDialog(this, getMViewModel(), { type ->
             if (type == 1) {
@@ -2157,7 +2133,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             if (bean.status == null || bean.status != 4) {
                 showLifeOverDialog(bean)
             } else {
-                ToastHelper.show("今日免费体力领取完毕!")
+                ToastHelper.showToast("今日免费体力领取完毕!")
             }
         }
     }
@@ -2203,7 +2179,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showSecurityVerificationDialog() {
         // Built on first use and reused on later calls.
         if (signInPopup == null) {
-            signInPopup = newPopupBuilder().ዽ(true).ឌ(true)
+            signInPopup = popupBuilder().hasShadowBg(true).dismissOnBackPressed(true)
                 .asCustom(
                     SecurityVerificationDialog(
                         this,
@@ -2262,7 +2238,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             ToastHelper.showToast("冷却中，请稍后～～")
             return
         }
-        StatisticsManager.getInstance().trackEvent(this,"home_jindan_click")
+        StatisticsManager.getInstance().onEvent(this,"home_jindan_click")
 
 
         // Once the reward arrives, the egg animation view is hidden before the reward dialog
@@ -2309,8 +2285,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // The popup is built once and reused. Its width, screen width less 70 dp, is fixed at
         // first build.
         if (dailyWithdrawPopup == null) {
-            val dialogWidth = DisplayUtils.getScreenWidth(this) - DimenUtils.dp(70)
-            dailyWithdrawPopup = newPopupBuilder().maxWidth(dialogWidth)
+            val dialogWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 70f)
+            dailyWithdrawPopup = popupBuilder().maxWidth(dialogWidth)
                 .asCustom(LoginDialog(this) {
                     // Popups are disallowed before the page refresh runs.
                     setAllowPopup(this,false)
@@ -2329,10 +2305,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     return
                 }
 
-                interFullPresenter = InterFullSinglePresenter.create(this@AnswerHomeActivity)
+                interFullPresenter = InterFullSinglePresenter.getInstance(this@AnswerHomeActivity)
             }
         }
-        MainHandler.postDelayed(adLoadRunnable, 1500L)
+        ThreadUtil.postDelayed(adLoadRunnable, 1500L)
     }
 
     private fun startRedRain() {
@@ -2343,7 +2319,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             return
         }
 
-        val bottomActionText = mDatabind.layoutRedRain.tvRedRainState.text
+        val bottomActionText = mDatabind.includeHomeBottomBar.tvRedRainNum.text
 
         // This compares the label currently on screen, so any change to the wording of either text
         // breaks the used-up check.
@@ -2364,12 +2340,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         cashOutTimer = null
     }
 
-    private fun showAlipayMoneyDialog() {
+    internal fun showAlipayMoneyDialog() {
         HomeRtaWithdrawDialog.show(this, {
             WithdrawSuccessDialog.show(this, it, 4, 0, { })
         }, {
             // Marks bind_zfb on the bean returned by getAnswerHomeBean.
-            getAnswerHomeBean(this)?.let { bean -> bean.bind_zfb = true }
+            getAnswerHomeBean()?.let { bean -> bean.bind_zfb = true }
         }, { })
     }
 
@@ -2451,7 +2427,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showGameTaskDialog() {
-        GameTaskDialog.show(this, { type ->
+        GameTaskDialog.showPopup(this, { type ->
             isAnswerPageOpened = true
             if (type == 1) {
                 // Only bmCgStatus 1 enters the challenge. A null bean or any other status opens
@@ -2462,7 +2438,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     startActivity(Intent(this, AnswerQYActivity::class.java))
                 }
             } else {
-                openTaskPage()
+                openAnswerActivity()
             }
         }, { isSuccess, bean ->
             if (isSuccess) {
@@ -2473,7 +2449,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }, {
             mViewModel.refreshHomeData()
         }, {
-            onGameTaskDialogClosed()
+            clickYiy()
         }, { url ->
             if (!TextUtils.isEmpty(url)) {
                 EventBus.getDefault().post(EventMessage(11, 1))
@@ -2504,8 +2480,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showSetupDialog() {
         if (isDestroyed) return
-        val builder = createPopupBuilder()
-        builder.maxWidth(DisplayUtils.getScreenWidth(this) - DensityUtil.dp2px(40))
+        val builder = popupBuilder()
+        builder.maxWidth(DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 40f))
         val view: BasePopupView = NewSetupDialog(this, mViewModel) {
             showMessage(this, "3")
         }
@@ -2524,24 +2500,24 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         // Only a user-initiated close moves on to step 23. Success and tip closes
                         // are only logged.
                         handleFlowShow(23)
-                        AdLogger.log("AnswerHomeActivity", "YiDunVerify onClose 用户关闭验证码 ")
+                        AdLogger.d("AnswerHomeActivity", "YiDunVerify onClose 用户关闭验证码 ")
                     } else if (closeType == Captcha.CloseType.VERIFY_SUCCESS_CLOSE) {
-                        AdLogger.log("AnswerHomeActivity", "YiDunVerify onClose 校验通过，流程自动关闭 ")
+                        AdLogger.d("AnswerHomeActivity", "YiDunVerify onClose 校验通过，流程自动关闭 ")
                     } else if (closeType == Captcha.CloseType.TIP_CLOSE) {
-                        AdLogger.log("AnswerHomeActivity", "YiDunVerify onClose loading关闭")
+                        AdLogger.d("AnswerHomeActivity", "YiDunVerify onClose loading关闭")
                     }
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    AdLogger.log("AnswerHomeActivity", "YiDunVerify code = $code msg = $msg")
+                    AdLogger.d("AnswerHomeActivity", "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
-                    AdLogger.log("AnswerHomeActivity", "YiDunVerify onReady")
+                    AdLogger.d("AnswerHomeActivity", "YiDunVerify onReady")
                 }
 
                 override fun onValidate(result: String, validate: String, msg: String) {
-                    AdLogger.log(
+                    AdLogger.d(
                         "AnswerHomeActivity",
                         "YiDunVerify result = $result validate = $validate msg = $msg"
                     )
@@ -2549,12 +2525,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                     // captcha_id, or with an empty id if it is null, and nothing is sent when
                     // dailyGold is null.
                     if (!TextUtils.isEmpty(validate)) {
-                        AdLogger.log("AnswerHomeActivity", "YiDunVerify 验证成功 ")
+                        AdLogger.d("AnswerHomeActivity", "YiDunVerify 验证成功 ")
                         if (dailyGold != null) {
                             mViewModel.verifyCaptcha(validate, dailyGold?.captcha_id ?: "")
                         }
                     } else {
-                        AdLogger.log("AnswerHomeActivity", "YiDunVerify 验证失败 ")
+                        AdLogger.d("AnswerHomeActivity", "YiDunVerify 验证失败 ")
                         mViewModel.onVerifyFailed()
                     }
                 }
@@ -2568,7 +2544,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 // verify_mode must equal the enum's name string "MODE_CAPTCHA". Any other value,
                 // including null, falls back to the no-sense intelligent mode.
                 val isModeCaptcha = modeType.toString() == dailyGold?.verify_mode
-                AdLogger.log("AnswerHomeActivity", "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
+                AdLogger.d("AnswerHomeActivity", "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha")
                 // The 10000 ms timeout is 10 seconds.
                 val configuration = CaptchaConfiguration.Builder()
                     .captchaId(captchaId)
@@ -2602,7 +2578,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun showAnswerSignupGuide(): Boolean {
         if (isDestroyed) return false
         //老用户不走
-        val userData = AdSwitchConfig.appConfig?.userData
+        val userData = AdSwitchConfig.config?.userData
         // Missing user data is not treated as old, so the guide can still show; only isNew == 0
         // skips it.
         val isOldUser = userData != null && userData.isNew == 0
@@ -2621,10 +2597,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         val guide = GuideBuilder().apply {
             setTargetView(anchorView)
             setAlpha(180)
-            ឌ(true)
-            Ẏ(true)
-            ᄝ(0)
-            ಬ(true)
+            setOverlayTarget(true)
+            setOutsideTouchable(true)
+            setHighTargetCorner(0)
+            setAutoDismiss(true)
             setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                 override fun onShown() {
                 }
@@ -2661,11 +2637,115 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private var hasEnteredChallenge = false
 
+    private fun popupBuilder(): XPopup.Builder = XPopup.Builder(this)
+
+    private fun getAnswerHomeBean(): AnswerHomeBean? = homeBean
+
+    private fun setAnswerPageOpened(opened: Boolean) {
+        isAnswerPageOpened = opened
+    }
+
+    private fun setNeedRefresh(needRefresh: Boolean) {
+        isNeedRefresh = needRefresh
+    }
+
+    /** The home page again, without the spinner (pull to refresh, and after a reward). */
+    private fun refreshHomeData() = mViewModel.refreshHomeData()
+
+    private fun refreshHomeData2() = mViewModel.refreshHomeData()
+
+    private fun refreshDailyGoldView() = mViewModel.refreshHomeData()
+
+    private fun refreshChallengeEntry() = mViewModel.refreshHomeData()
+
+    /** The page's own start: the cache is trimmed and the reward services are set up. */
+    private fun initHomeConfig() = registerServices()
+
+    /** Closes every page of the app. */
+    private fun exitApp() = ActivityStack.getInstance().finishAll()
+
+    /** The interstitial waits while the page is not in front. */
+    private fun isFlowBlocked(): Boolean = !cqpEnabled
+
+    private fun hasPendingPopup(): Boolean = isShowingPopup
+
+    private fun hasShowingDialog(): Boolean = isShowingPopup || AppConstants.instance.isShowingPopup()
+
+    private fun handleUpdateResult(type: String, code: Int) {
+        if (code == 1) ToastHelper.showToast("发现新版本，请前往应用市场更新")
+    }
+
+    private fun taskStateInfoCall(refresh: Boolean, notify: Boolean) {
+        if (refresh) requestMoneyTreeData()
+        if (notify) onNeedRefresh()
+    }
+
+    /** Opens a page over the home screen. */
+    private fun showFragment(fragment: androidx.fragment.app.Fragment) = BaseReplaceFragmentActivity.replaceFragment(fragment, this)
+
+    private fun showLogoutDialog(name: String?, url: String?) = showUserInfoDialog("home", url ?: "")
+
+    private fun showVerifyPhoneDialog() = AuthManager.getInstance().startAuth(this, false)
+
+    /** The captcha passed: the sign-in dialog opens again, and its claim now goes through. */
+    private fun showSignInDialog(gold: SignInDataHomeBean.DailyGold?) {
+        mViewModel.signInData.value?.let { showSignupDialog(it) }
+    }
+
+    private fun onDailyGoldChanged(gold: SignInDataHomeBean.DailyGold?) = checkDailyGold(gold, false)
+
+    private fun onSignInFailed(code: Int) = ToastHelper.showToast("签到提现失败，请稍后再试($code)")
+
+    private fun onChallengeDismissed() = checkBindPhone()
+
+    private fun onWithdrawNeedBind() {
+        txUpgradeHelper?.startBind()
+    }
+
+    private fun updateWithdrawState(canUpgrade: Boolean) {
+        mDatabind.includeHomeBottomBar.gpUpLevel.visibility = if (canUpgrade) View.VISIBLE else View.INVISIBLE
+    }
+
+    private fun onPermissionsResult(result: Map<String, Boolean>) {
+        if (result.values.all { it }) PhoneStateHelper.getInstance().init(this)
+        txUpgradeHelper?.startUpgrade()
+    }
+
+    private fun showRewardFailed() = ToastHelper.showToast("领取失败，请稍后再试")
+
+    private fun showGetExpResult(red: String, exp: Int) = showRewardAccountDialog(red, exp, MoneySource.UNKNOWN)
+
+    private fun showNewerRedMoney(text: String) = setTipText(text)
+
+    /** The egg can be opened: it shows, with its shake. */
+    private fun postEggUpdate() {
+        mDatabind.tvEggCountDown.gone()
+        mDatabind.lavCruchEgg.visible()
+        postCrushEggAnimation()
+    }
+
+    private fun startCrushEggAnimation() = mDatabind.lavCruchEgg.playAnimation()
+
+    /** The challenge's time left, before its countdown takes over. */
+    private fun onCountdownTick() {
+        mDatabind.tvChallengeCountDown.text = TimeFormatUtils.formatCountDown(homeBean?.get_cg_info?.cgingInfo?.remainingTime?.toLong())
+    }
+
+    /** A countdown of the page ran out: its field is cleared, so its entry can be used again, and the home page loads again. */
+    internal fun onTimerFinished(timer: CountDownTimer) {
+        if (cqpTimer === timer) cqpTimer = null
+        if (captchaTimer === timer) captchaTimer = null
+        if (countDownTimer === timer) countDownTimer = null
+        if (countDownTimer2 === timer) countDownTimer2 = null
+        if (cashOutTimer === timer) cashOutTimer = null
+        if (!isDestroyed) mViewModel.refreshHomeData()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
             // A failure here is logged and does not stop onCreate.
-            ActivityStackManager.getInstance().addActivity(this)
+            ActivityStack.getInstance().addActivity(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -2739,7 +2819,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (!DateUtil.hasShownToday(12) && !unsignedToday.isNullOrEmpty()) {
             mDatabind.lavDailyFingerGuide.visible()
             val date = DateUtil.getCurrentDate()
-            SpUtil.putString("KEY_ALIPAY_SIGN_IN_FINGER", date)
+            AdPreferences.putString("KEY_ALIPAY_SIGN_IN_FINGER", date)
         } else {
             mDatabind.lavDailyFingerGuide.gone()
         }
@@ -2766,7 +2846,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // In the home flow, sign_pop_switch chooses between the dialog and position 27. Outside
         // the home flow the dialog always shows.
         if (bean.isHomeFlow == true) {
-            if (AdSwitchConfig.appConfig?.isSign_pop_switch == true) {
+            if (AdSwitchConfig.config?.isSign_pop_switch == true) {
                 showSignupDialog(bean)
             } else {
                 handleFlowShow(27)
@@ -2788,7 +2868,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 }
                 2 -> {
                     mDatabind.gpAlipayMoneyEntry.visibility =
-                        if (AdSwitchConfig.appConfig.isRta_is_tx) View.GONE else View.VISIBLE
+                        if (AdSwitchConfig.config.isRta_is_tx) View.GONE else View.VISIBLE
                     pendingAction = -1
                 }
             }
@@ -2822,11 +2902,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         if (!AdUtil.isOpen()) {
             return
         }
-        // A non-target user never sees the back dialog; isTx picks between registerServices and a
-        // toast.
+        // A non-target user never sees the back dialog: a second press within two seconds leaves,
+        // a first one shows a toast.
         if (!ExitHelper.isTarget(this)) {
-            if (AdUtil.isTx()) {
-                registerServices()
+            if (AdUtil.isDoubleClick()) {
+                exitApp()
             } else {
                 ToastHelper.showToast("再按一次退出app")
             }
@@ -2842,7 +2922,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         // 页面已销毁时不调用广告接口，避免崩溃
         if (isDestroyed) return
         // The presenter is fetched once and reused for later shows.
-        if (interFullPresenter == null) interFullPresenter = InterFullSinglePresenter.get(this)
+        if (interFullPresenter == null) interFullPresenter = InterFullSinglePresenter.getInstance(this)
         interFullPresenter?.show(1104, InterAdCallback(finish, this), this)
     }
 
@@ -2920,8 +3000,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 val rulesLink = homeBean?.ctivity_rules_link
                 // A null or empty rules link shows a toast instead of opening the web page.
                 if (!TextUtils.isEmpty(rulesLink)) {
-                    val intent = Intent(this@AnswerHomeActivity, WebActivity::class.java)
-                    intent.putExtras(bundleOf("web_url" to rulesLink, "web_titlebar_bg_is_alpha" to true))
+                    val intent = Intent(this@AnswerHomeActivity, WebViewActivity::class.java)
+                    intent.putExtras(bundleOf("Url" to rulesLink, "Title" to "活动规则"))
                     startActivity(intent)
                 } else {
                     ToastHelper.showToast("暂无链接")
@@ -2957,7 +3037,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindZfb(bindZfbEvent: BindZfbEvent?) {
-        if (isGone()) return
+        if (!ActivityUtil.isAlive(this)) return
         // retryCount 1 marks a refresh after an Alipay bind, and 0 one after a secret update.
         // onTaskStatusChanged shows position 26 only for the former, and only while the egg
         // countdown runs.
@@ -2969,13 +3049,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * 微信绑定
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBindWXEvent(bindWxEvent: BindWxEvent?) {
-        if (isGone()) return
+    fun onBindWXEvent(bindWxEvent: WxBindEvent?) {
+        if (!ActivityUtil.isAlive(this)) return
         bindWxEvent?.let {
             if (TextUtils.isEmpty(bindWxEvent.code)) return
             // Only codes for the TxUpgradeHelper type are handled. Events with an empty code are
             // ignored.
-            if (TextUtils.equals("TxUpgradeHelper",bindWxEvent.type)){
+            if (TextUtils.equals("TxUpgradeHelper",bindWxEvent.targetName)){
                 txUpgradeHelper?.login(bindWxEvent.code)
                 return
             }
@@ -3097,7 +3177,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // makes them fire once per load.
             if (it.isSuccess && hasNewerRedLoaded){
                 hasNewerRedLoaded = false
-                ToastHelper.show("已成功添加至日历")
+                ToastHelper.showToast("已成功添加至日历")
                 handleFlowShow(25)
             }
         }
@@ -3105,7 +3185,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTaskContinueEvent(continueEvent: ContinueEvent?) {
-        if (isGone()) return
+        if (!ActivityUtil.isAlive(this)) return
         continueEvent?.let {
             // Only continue events of type 5000 for the answer-home position request the reward
             // video.
@@ -3118,7 +3198,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTaskDoneEvent(taskDoneEvent: TaskDoneEvent?) {
-        if (isGone() ) return
+        if (!ActivityUtil.isAlive(this)) return
         taskDoneEvent?.let {
             if (it.position== AdPosition.TASK_TAP){
                 mViewModel.submitTaskReward(it.taskId,it.extra?:"")
@@ -3130,7 +3210,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateSecretEvent(secretEvent: SecretUpdateEvent?) {
-        if (isGone()) return
+        if (!ActivityUtil.isAlive(this)) return
         if (adConfig != null){
             retryCount = 0
             adConfig?.refresh()
@@ -3141,7 +3221,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * 用戶升級或者手機號认证后回调
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUserVerityEvent(userVerityEvent: UserVerityEvent?) {
+    fun onUserVerityEvent(userVerityEvent: AuthResultEvent?) {
         if (isDestroyed) return
         userVerityEvent?.let {
             if (it.isSuccess){
@@ -3181,7 +3261,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             AppConstants.HOME_PAGE,
             "signpopup-alipay-success"
         )
-        ToastHelper.show("绑定支付宝成功")
+        ToastHelper.showToast("绑定支付宝成功")
         // The Alipay bound state is written to the sign-in live data, the home bean and the global
         // config. Every view reading any of them then agrees before the daily gold is redrawn.
         mViewModel.signInLiveData.value?.setBind_zfb(true)
@@ -3209,7 +3289,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     override fun onAlipayBindFailed(msg: String?) {
         if (isDestroyed) return
         handleFlowShow(24)
-        ToastHelper.show("绑定支付宝失败")
+        ToastHelper.showToast("绑定支付宝失败")
     }
 
     override fun onNeedRefresh() {
@@ -3225,7 +3305,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     fun roleUpSuccess(bean: UserUpgradeBean?) {
         if (isDestroyed) return
-        ToastUtil.showToast("恭喜升级成功")
+        ToastHelper.showToast("恭喜升级成功")
         requestMoneyTreeData()
         bean?.let {
             val userLevel = it.user_level
@@ -3238,9 +3318,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 this@AnswerHomeActivity.startRoleUpAnim()
                 lifecycleScope.launch {
                     // The 200 ms delay lets the animation start. The activity may have closed
-                    // meanwhile, hence the isGone check.
+                    // meanwhile, hence the alive check.
                     delay(200L)
-                    if (isGone()) return@launch
+                    if (!ActivityUtil.isAlive(this@AnswerHomeActivity)) return@launch
                     // Server-provided icon and text win only when both are non-empty. Otherwise
                     // the local UserLevelHelper entry is used. Both paths store the level under
                     // the same key.
@@ -3251,9 +3331,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         return@launch
                     }
 
-                    val roleLevel = UserLevelHelper.get(it.user_level)
-                    mDatabind.roleImage.setImageResource(roleLevel.imageRes)
-                    showNewerRedMoney(roleLevel.text)
+                    val roleLevel = UserLevelHelper.getLevel(it.user_level)
+                    mDatabind.roleImage.setImageResource(roleLevel.iconRes)
+                    showNewerRedMoney(roleLevel.tip)
                     AdPreferences.putInt("KEY_USER_LEVER", userLevel)
                 }
             }
