@@ -35,7 +35,9 @@ def gen(s):
     root_type = s.get('root', 'android.view.View')
     doc = s.get('doc', 'Binding for R.layout.%s.' % layout)
     pkg = mod + '.databinding'
-    inc_types = [(f, binding_name(l), m + '.databinding.' + binding_name(l), l, m, passes) for f, l, m, passes in includes]
+    # an include inside a nested view names that view (the layout tags it "binding_<its index>")
+    inc_parent = {i[0]: (i[4] if len(i) > 4 else None) for i in includes}
+    inc_types = [(f, binding_name(l), m + '.databinding.' + binding_name(l), l, m, passes) for f, l, m, passes, *_ in includes]
     # ---- abstract binding
     fields = []
     for f, i, t in views:
@@ -138,14 +140,17 @@ public abstract class {name} extends ViewDataBinding {{
     lines.append('    static {')
     if inc_types:
         lines.append('        sIncludes = new ViewDataBinding.IncludedLayouts(%d);' % total)
-        lines.append('        sIncludes.setIncludes(0, new String[]{%s},\n                new int[] {%s},\n                new int[] {%s});' % (
-            ', '.join('"%s"' % l for f, bn, fq, l, m, p in inc_types), ', '.join(str(inc_index[f]) for f, *_ in inc_types),
-            ', '.join('%s.R.layout.%s' % (m, l) for f, bn, fq, l, m, p in inc_types)))
+        for parent in dict.fromkeys(inc_parent[x[0]] for x in inc_types):
+            group = [x for x in inc_types if inc_parent[x[0]] == parent]
+            lines.append('        sIncludes.setIncludes(%d, new String[]{%s},\n                new int[] {%s},\n                new int[] {%s});' % (
+                view_index[parent] if parent else 0,
+                ', '.join('"%s"' % l for f, bn, fq, l, m, p in group), ', '.join(str(inc_index[f]) for f, *_ in group),
+                ', '.join('%s.R.layout.%s' % (m, l) for f, bn, fq, l, m, p in group)))
     else:
         lines.append('        sIncludes = null;')
     lines.append('        sViewsWithIds = new SparseIntArray();')
     for f, i, t in views:
-        if f != s.get('root_field'):
+        if f != s.get('root_field') and f not in inc_parent.values():
             lines.append('        sViewsWithIds.put(R.id.%s, %d);' % (i, view_index[f]))
     lines.append('    }\n')
     lines.append('    public %sImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {' % name)
@@ -166,6 +171,8 @@ public abstract class {name} extends ViewDataBinding {{
     for f in s.get('private_views', []):
         lines.append('        this.%s = (%s) bindings[%d];' % (f, dict((v[0], v[2]) for v in views)[f], view_index[f]))
     lines.append('        this.rootView = (%s) bindings[0];\n        this.rootView.setTag(null);\n        setRootTag(root);' % root_type)
+    for parent in sorted(set(p for p in inc_parent.values() if p)):
+        lines.append('        this.%s.setTag(null);' % parent)
     for k, (vf, var, meth) in enumerate(clicks):
         lines.append('        %sClickListener = new ClickListenerHolder(this, %d);' % (vf, k + 1))
     lines.append('        invalidateAll();\n    }\n')

@@ -130,3 +130,78 @@ HOME_TITLE = dict(module=A, layout='layout_home_title', root=LL, views=[('ivGold
 HOME_ANIM = dict(module=A, layout='layout_home_anim', root=FL, views=[('ivAnim', 'iv_anim', IV)])
 HOME_LEVEL = dict(module=A, layout='layout_home_user_level', root=FL, views=[('upgradeTip', 'upgrade_tip', TV)])
 BINDINGS += [HOME_TOP, HOME_BOTTOM, HOME_TITLE, HOME_ANIM, HOME_LEVEL]
+BINDINGS.append(dict(module=A, layout='activity_answer_home', root=FL,
+    doc='Binding for R.layout.activity_answer_home: the home screen, with its top and bottom bars, title and the loading page.',
+    views=[('llHomeContent', 'll_home_content', LL), ('swipeRefresh', 'swipe_refresh', SRL), ('scrollView', 'scroll_view', 'android.widget.ScrollView'), ('flStatusBar', 'fl_status_bar', FL),
+        ('ivAppLogo', 'iv_app_logo', IV), ('ivLogin', 'iv_login', IV), ('tvTip', 'tv_tip', TV), ('ivLevelBadge', 'iv_level_badge', IV),
+        ('ivSetup', 'iv_setup', IV), ('ivSettings', 'iv_settings', IV), ('ivFeedback', 'iv_feedback', IV), ('ivCustomerService', 'iv_customer_service', IV),
+        ('headerView', 'header_view', C + '.widget.FeedAdView'), ('llBanner', 'll_banner', LL), ('ivGradeRole', 'iv_grade_role', IV),
+        ('ivGradeRoleTip', 'iv_grade_role_tip', IV), ('roleImage', 'role_image', IV), ('roleUpImage', 'role_up_image', IV),
+        ('lottieAnim', 'lottie_anim', LAV), ('lottieAnim2', 'lottie_anim2', LAV), ('clNoSignup', 'cl_no_signup', LL), ('gpNoSignup', 'gp_no_signup', V),
+        ('stvNoSignup', 'stv_no_signup', TV), ('gpSignuped', 'gp_signuped', V), ('tvChallenge', 'tv_challenge', TV), ('tvChallengeTip', 'tv_challenge_tip', TV),
+        ('tvChallengeCountDown', 'tv_challenge_count_down', TV), ('stvSignup', 'stv_signup', TV), ('ramImgWithdraw', 'ram_img_withdraw', IV),
+        ('clTree', 'cl_tree', V), ('ivTree', 'iv_tree', IV), ('tvTreeCountDown', 'tv_tree_count_down', TV), ('clTakeMoneyTip', 'cl_take_money_tip', V),
+        ('tvTreeRed', 'tv_tree_red', TV), ('ivTakeMoney', 'iv_take_money', TV), ('gpAlipayMoneyEntry', 'gp_alipay_money_entry', V),
+        ('ivAlipayMoneyEntry', 'iv_alipay_money_entry', IV), ('ivDailyWithdraw', 'iv_daily_withdraw', IV), ('ivDailyWithdrawRedDot', 'iv_daily_withdraw_red_dot', IV),
+        ('lavDailyFingerGuide', 'lav_daily_finger_guide', LAV), ('clPictureGuess', 'cl_picture_guess', V), ('picGuessIdiomLayout', 'pic_guess_idiom_layout', V),
+        ('lavLookPictureGuess', 'lav_look_picture_guess', LAV), ('lavGetMoneyIdentifyWords', 'lav_get_money_identify_words', LAV),
+        ('lavCruchEgg', 'lav_cruch_egg', LAV), ('ivEgg', 'iv_egg', IV), ('tvEggCountDown', 'tv_egg_count_down', TV), ('ivSignIn', 'iv_sign_in', IV),
+        ('ivTreasure', 'iv_treasure', IV), ('btnStart', 'btn_start', TV), ('ivFly', 'iv_fly', IV)],
+    variables=[('activity', A + '.ui.activity.AnswerHomeActivity'), ('result', C + '.network.NetworkResult')],
+    includes=[('includeTitle', 'layout_home_title', A, {}, 'llHomeContent'), ('includeHomeTopBar', 'layout_home_top_bar', A, {}, 'llHomeContent'),
+              ('includeHomeBottomBar', 'layout_home_bottom_bar', A, {}), ('layoutAnim', 'layout_home_anim', A, {}),
+              ('userLevelLayout', 'layout_home_user_level', A, {}),
+              ('layoutDefaultPage', 'layout_default_page', C, {'userInfo': 'result', 'presenter': 'activity'})]))
+GROUP_T = 'androidx.constraintlayout.widget.Group'
+BINDINGS.append(dict(module=A, layout='layout_identify_reward_top_bar', root=CL, views=[
+        ('flStatusBar', 'fl_status_bar', FL), ('llContent', 'll_content', LL), ('tvLevel', 'tv_level', TV), ('progressExp', 'progress_exp', PB),
+        ('tvRed', 'tv_red', TV), ('tvMoney', 'tv_money', TV), ('gpExp', 'gp_exp', GROUP_T)]))
+BINDINGS.append(dict(module=A, layout='layout_pic_guess_top_bar', root=CL, views=[
+        ('flStatusBar', 'fl_status_bar', FL), ('ivRedbg', 'iv_redbg', LL), ('tvLevel', 'tv_level', TV), ('rewardProgress', 'reward_progress', PB),
+        ('tvPostRedType', 'tv_post_red_type', TV), ('tvRedPaperValue', 'tv_red_paper_value', TV), ('gpExp', 'gp_exp', GROUP_T)]))
+BINDINGS.append(dict(module=A, layout='fragment_answer_identify_words', root=FL,
+    doc='Binding for R.layout.fragment_answer_identify_words: the identify-words game; the two offered characters follow the view model and answer when tapped.',
+    views=[('flTranslucent', 'fl_translucent', FL), ('titleBar', 'title_bar', 'com.hjq.bar.TitleBar'), ('tvTodayCount', 'tv_today_count', TV),
+        ('progressBar', 'progress_bar', PB), ('tvCountDown', 'tv_count_down', TV), ('group1', 'group1', FL), ('btnStart', 'btn_start', IV),
+        ('recyclerView', 'recycler_view', RV), ('group2', 'group2', LL), ('tvOptionLeft', 'tv_option_left', TV), ('tvOptionRight', 'tv_option_right', TV),
+        ('group3', 'group3', LL), ('lavLeft', 'lav_left', LAV), ('lavRight', 'lav_right', LAV), ('lavHail', 'lav_hail', LAV)],
+    variables=[('vm', A + '.viewmodel.AnswerIdentifyWordsViewModel'), ('click', A + '.ui.fragment.AnswerIdentifyWordsFragment.ProxyClick')],
+    clicks=[('btnStart', 'click', 'onNextClick')],
+    includes=[('includeRewardTopBar', 'layout_identify_reward_top_bar', A, {})],
+    custom_exec='''        if (DIRTY(vm) && vm != null && getLifecycleOwner() != null) {
+            vm.leftOption().observe(getLifecycleOwner(), text -> this.tvOptionLeft.setText(text));
+            vm.rightOption().observe(getLifecycleOwner(), text -> this.tvOptionRight.setText(text));
+        }
+        if (DIRTY(click) && click != null) {
+            final com.garrilix.answerqy.ui.fragment.AnswerIdentifyWordsFragment.ProxyClick handler = click;
+            this.tvOptionLeft.setOnClickListener(v -> handler.answer(this.tvOptionLeft.getText().toString(), 0));
+            this.tvOptionRight.setOnClickListener(v -> handler.answer(this.tvOptionRight.getText().toString(), 1));
+        }
+'''))
+BINDINGS.append(dict(module=A, layout='fragment_answer_pic_guess_idiom', root=FL,
+    doc='Binding for R.layout.fragment_answer_pic_guess_idiom: the picture idiom game; its texts, picture, tool buttons and red papers follow the view model.',
+    views=[('flTranslucent', 'fl_translucent', FL), ('ivClose', 'iv_close', TV), ('tvCurrentIdiomNum', 'tv_current_idiom_num', TV),
+        ('tvRewardMoney', 'tv_reward_money', TV), ('pbAnswerProgress', 'pb_answer_progress', PB), ('tvRemainIdiomNum', 'tv_remain_idiom_num', TV),
+        ('ivIdiom', 'iv_idiom', IV), ('rvIdiom', 'rv_idiom', RV), ('rvAnswer', 'rv_answer', RV), ('tvTip', 'tv_tip', TV), ('tvRemove', 'tv_remove', TV),
+        ('ivRedPaper', 'iv_red_paper', LL), ('ivRedPaper1', 'iv_red_paper1', IV), ('ivRedPaper2', 'iv_red_paper2', IV),
+        ('ivRedPaper3', 'iv_red_paper3', IV), ('ivRedPaper4', 'iv_red_paper4', IV)],
+    variables=[('vm', A + '.viewmodel.AnswerPicGuessIdiomViewModel'), ('ptClick', A + '.ui.fragment.AnswerPicGuessIdiomFragment.ActionHandler')],
+    clicks=[('ivClose', 'ptClick', 'onClose'), ('tvTip', 'ptClick', 'onTipClick'), ('tvRemove', 'ptClick', 'onRemoveClick'), ('ivRedPaper', 'ptClick', 'onRedPaperClick')],
+    includes=[('includeRewardTopBar', 'layout_pic_guess_top_bar', A, {})],
+    custom_exec='''        if (DIRTY(vm) && vm != null && getLifecycleOwner() != null) {
+            androidx.lifecycle.LifecycleOwner owner = getLifecycleOwner();
+            vm.getRewardMoney().observe(owner, text -> this.tvRewardMoney.setText(text));
+            vm.getCurrentIdiomNum().observe(owner, text -> this.tvCurrentIdiomNum.setText(text));
+            vm.getRemainIdiomNum().observe(owner, text -> this.tvRemainIdiomNum.setText("还剩" + text));
+            vm.getAnswerProgress().observe(owner, progress -> this.pbAnswerProgress.setProgress(progress == null ? 0 : progress));
+            vm.getIdiomSrc().observe(owner, url -> com.bumptech.glide.Glide.with(this.ivIdiom).load(url).placeholder(R.mipmap.icon_idiom_picture).into(this.ivIdiom));
+            vm.getTipsNum().observe(owner, count -> this.tvTip.setText("提示(" + count + ")"));
+            vm.getShowTipsAd().observe(owner, ad -> { if (Boolean.TRUE.equals(ad)) this.tvTip.setText("看视频得提示"); });
+            vm.getRemoveNum().observe(owner, count -> this.tvRemove.setText("去除干扰(" + count + ")"));
+            vm.getShowRemoveAd().observe(owner, ad -> { if (Boolean.TRUE.equals(ad)) this.tvRemove.setText("看视频去干扰"); });
+            vm.getRedPaper1Visible().observe(owner, shown -> this.ivRedPaper1.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.INVISIBLE));
+            vm.getRedPaper2Visible().observe(owner, shown -> this.ivRedPaper2.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.INVISIBLE));
+            vm.getRedPaper3Visible().observe(owner, shown -> this.ivRedPaper3.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.INVISIBLE));
+            vm.getRedPaper4Visible().observe(owner, shown -> this.ivRedPaper4.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.INVISIBLE));
+        }
+'''))

@@ -9,6 +9,7 @@
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -78,6 +79,22 @@ public final class BackendServer {
     private final List<String> withdrawals = new ArrayList<>();
     private int lotteryDraws;
     private Integer nextLotteryType;
+    /** Home: sign-in days done (and whether today's is signed and withdrawn), the 1000-yuan challenge, the money tree. */
+    private int signDays;
+    private boolean signedToday;
+    private boolean signWithdrawn;
+    private int cgStatus = 1;
+    private int cgNum;
+    private int treeTimes;
+    private boolean newUser;
+    /** The identify-words game: rounds left today, right answers in the round, the question and its key. */
+    private int wordTimes;
+    private int wordRight;
+    private int wordIndex;
+    private boolean wordRound;
+    private String wordKey;
+    /** The picture idiom game: the question reached. */
+    private int idiomIndex;
 
     private interface Handler {
         Object handle(JsonObject params) throws ApiError;
@@ -99,6 +116,9 @@ public final class BackendServer {
             tasks.put(task.getAsJsonObject().get("id").getAsString(), task.getAsJsonObject().deepCopy());
         }
         eggTimes = data.getAsJsonObject("egg").get("times").getAsInt();
+        treeTimes = data.getAsJsonObject("home").getAsJsonObject("money_tree").get("times").getAsInt();
+        newUser = data.getAsJsonObject("home").get("is_new").getAsInt() == 1;
+        wordTimes = data.getAsJsonObject("identifyWords").get("times").getAsInt();
         lives = data.get("lives").getAsInt();
         energyVideos = data.getAsJsonObject("energy").get("video_num").getAsInt();
         for (Map.Entry<String, JsonElement> red : data.getAsJsonObject("userRed").entrySet()) {
@@ -136,6 +156,8 @@ public final class BackendServer {
         handlers.put("nineDraw", p -> nineDraw());
         handlers.put("energyInfo", p -> energyInfo());
         handlers.put("takeEnergy", p -> takeEnergy());
+        addHomeHandlers();
+        addGameHandlers();
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -198,6 +220,16 @@ public final class BackendServer {
     /** Makes the next wheel draw land on a prize of this type instead of a random one. */
     public synchronized void nextLotteryType(int type) {
         nextLotteryType = type;
+    }
+
+    /** Makes the user a new one (the app's config says isNew 1), as a fresh install would. */
+    public synchronized void setNewUser(boolean isNew) {
+        newUser = isNew;
+    }
+
+    /** Adds experience, as answering elsewhere would. */
+    public synchronized void addExp(int amount) {
+        exp += amount;
     }
 
     /** Sets a task's state, as the user's progress elsewhere would. */
@@ -622,5 +654,223 @@ public final class BackendServer {
         }
         result.put("lives", lives);
         return result;
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) result.put((String) pairs[i], pairs[i + 1]);
+        return result;
+    }
+
+    private JsonObject home() {
+        return data.getAsJsonObject("home");
+    }
+
+    private int perLevel() {
+        return home().get("exp_per_level").getAsInt();
+    }
+
+    private void addHomeHandlers() {
+        handlers.put("appConfig", p -> map("user_data", map("isNew", newUser ? 1 : 0, "money", data.getAsJsonObject("newerRed").get("money").getAsString()),
+                "sign_pop_switch", true));
+        handlers.put("answerHome", p -> answerHome());
+        handlers.put("signInData", p -> signInData());
+        handlers.put("dailyWithdraw", p -> dailyWithdraw());
+        handlers.put("upgrade", this::upgrade);
+        handlers.put("upgradeWithdraw", this::upgradeWithdraw);
+        handlers.put("rtaTarget", p -> map("is_rta_target", false));
+        handlers.put("rtaWithdraw", p -> {
+            throw new ApiError(400, "暂无可提现金额");
+        });
+        handlers.put("report", p -> null);
+        handlers.put("answerResult", p -> map("bm_cg_status", cgStatus, "cg_num", cgNum));
+        handlers.put("signUpChallenge", p -> {
+            if (cgStatus != 1) throw new ApiError(400, "已报名");
+            cgStatus = 2;
+            return null;
+        });
+        handlers.put("challengeWithdraw", p -> {
+            throw new ApiError(400, "挑战未完成，答对1000题可提现");
+        });
+        handlers.put("exitInfo", p -> map("outres", map("is_show", 1, "title", "再答几题就能提现", "show_type", 1)));
+        handlers.put("energyState", p -> map("status", energyVideos <= 0 ? 4 : 1, "lives", lives));
+        handlers.put("takeMoneyTree", p -> takeMoneyTree());
+        handlers.put("takeRedRain", p -> takeUserRed(map2("type", "2")));
+        handlers.put("withdrawInfo", p -> map("withdraw_id", "wallet", "money", 0.3, "pay_type", 2, "user_money", money.floatValue(),
+                "bind_wx", wxBound, "bind_zfb", zfbBound, "prepay", 1));
+        handlers.put("checkUpdate", p -> map("version_code", 1));
+    }
+
+    private static JsonObject map2(String key, String value) {
+        JsonObject params = new JsonObject();
+        params.addProperty(key, value);
+        return params;
+    }
+
+    /** The home page: the user, lives, level, balance and each entry's state, from the state kept here. */
+    private Object answerHome() {
+        JsonObject energy = data.getAsJsonObject("energy");
+        int max = energy.get("max_lives").getAsInt();
+        JsonObject tree = home().getAsJsonObject("money_tree");
+        Map<String, Object> images = new LinkedHashMap<>();
+        for (String name : new String[]{"qiandao_switch", "login_switch", "yqs_switch", "set_switch", "task_switch", "yyy_switch", "dzp_switch",
+                "hby_switch", "picture_guess_switch", "treasure_switch"}) {
+            images.put(name, true);
+        }
+        boolean taskReady = tasks.values().stream().anyMatch(t -> t.get("status").getAsInt() == 1);
+        return map("bind_zfb", zfbBound, "bind_wx", wxBound, "bind_phone", verifiedPhone != null, "bmCgStatus", cgStatus,
+                "get_cg_info", map("bm_count", 0, "cgadopt", 0, "cgingInfo", map("remainingTime", cgStatus == 2 ? 86400 : 0, "sjjsb_time", 0, "cgNum", cgNum)),
+                "egg_count_down_time", 0, "egg_sheng_yu_num", eggTimes, "images", images,
+                "kf_url", home().get("kf_url").getAsString(), "waiter_url", home().get("waiter_url").getAsString(),
+                "zhu_xiao_url", home().get("zhu_xiao_url").getAsString(),
+                "all_progress", "再升<font color=\"#D53718\">1</font>级可提现",
+                "live", map("lives", lives, "next_live_time", lives < max ? energy.get("recover_seconds").getAsInt() : -1),
+                "moneyTree", map("unlock", 1, "num", treeTimes, "taskid", "tree", "money_tree_close", false, "next_live_time", 0,
+                        "red", tree.get("red").getAsString()),
+                "new_user", map("exp", exp, "next_level_exp", perLevel(), "current_level", level),
+                "normal_upgrade", 1, "withdrawal_upgrade", 1,
+                "rain_red_num", userRedTimes.get("2"), "rain_red_next_live_time", 0, "shake_num", userRedTimes.get("1"), "shake_num_next_live_time", 0,
+                "renwu_status", taskReady,
+                "userProfile", map("user_level", level, "is_up_level", exp >= perLevel() ? 1 : 0, "uname", data.get("userName").getAsString()),
+                "withdrawalLimit", money, "news_red_scene", 0, "no_take_newer_red", newerRedTaken);
+    }
+
+    /** The week of daily gold: days before today signed, today the next one. */
+    private Object signInData() {
+        List<Map<String, Object>> days = new ArrayList<>();
+        JsonArray golds = home().getAsJsonArray("sign_in");
+        int today = signedToday ? signDays : signDays + 1;
+        for (int day = 1; day <= golds.size(); day++) {
+            days.add(map("day", day, "money", golds.get(day - 1).getAsString(), "is_signed", day <= signDays ? 1 : 0, "is_today", day == today,
+                    "type", "2", "withdraw_id", "sign" + day, "is_verify_phone", false, "is_verify_captcha", false));
+        }
+        return map("bind_zfb", zfbBound, "signed_finish", signDays >= golds.size() && signWithdrawn, "daily_gold", days);
+    }
+
+    /** Signs today's day in; once signed, withdraws its gold to Alipay (which must be bound). */
+    private Object dailyWithdraw() throws ApiError {
+        JsonArray golds = home().getAsJsonArray("sign_in");
+        if (!signedToday) {
+            if (signDays >= golds.size()) throw new ApiError(400, "签到已完成");
+            signedToday = true;
+            signWithdrawn = false;
+            signDays++;
+            return map("money", golds.get(signDays - 1).getAsString());
+        }
+        if (signWithdrawn) throw new ApiError(400, "今日已提现");
+        if (!zfbBound) throw new ApiError(400, "请先绑定支付宝");
+        String amount = golds.get(signDays - 1).getAsString();
+        signWithdrawn = true;
+        withdrawals.add(amount + ":2");
+        return map("money", amount);
+    }
+
+    /** A level-up once the level's experience is there: up_type "1" pays a withdrawal too. */
+    private Object upgrade(JsonObject params) throws ApiError {
+        if (exp < perLevel()) throw new ApiError(400, "经验不足，继续答题升级吧");
+        exp -= perLevel();
+        level++;
+        String upType = text(params, "up_type");
+        return map("money", "1".equals(upType) ? Double.parseDouble(home().get("upgrade_money").getAsString()) : 0.0, "up_type", upType,
+                "user_level", level, "is_up_level", exp >= perLevel() ? 1 : 0, "img", map());
+    }
+
+    /** Pays a level-up's money to WeChat, which must be bound (status 2 otherwise). */
+    private Object upgradeWithdraw(JsonObject params) throws ApiError {
+        if (!wxBound) throw new ApiError(2, "请先绑定微信");
+        String amount = new BigDecimal(text(params, "money")).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        withdrawals.add(amount + ":1");
+        return map("money", amount, "txType", 1);
+    }
+
+    private Object takeMoneyTree() throws ApiError {
+        if (treeTimes <= 0) throw new ApiError(400, "今日摇钱树次数已用完");
+        treeTimes--;
+        JsonObject tree = home().getAsJsonObject("money_tree");
+        pay(tree.get("red").getAsString(), tree.get("exp").getAsInt());
+        return map("red", tree.get("red").getAsString(), "exp", tree.get("exp").getAsInt());
+    }
+
+    private JsonObject words() {
+        return data.getAsJsonObject("identifyWords");
+    }
+
+    private Map<String, Object> speed() {
+        return map("start", wordRight, "len", words().get("len").getAsInt());
+    }
+
+    private Map<String, Object> gameReward(String red, int addExp) {
+        pay(red, addExp);
+        return map("exp", addExp, "next_level_exp", perLevel(), "current_level_exp", exp, "current_level", level, "money", money.toPlainString(), "red", red);
+    }
+
+    private void addGameHandlers() {
+        handlers.put("identifyWordsTimes", p -> map("timesRemainingToday", wordTimes));
+        handlers.put("identifyWords", p -> identifyWords());
+        handlers.put("identifyWordsAnswer", p -> {
+            if (!text(p, "key").equals(wordKey)) throw new ApiError(400, "题目已过期");
+            boolean right = "1".equals(text(p, "flag"));
+            if (right) {
+                wordRight++;
+                wordIndex++;
+            }
+            return map("flag", right, "speedProgress", speed());
+        });
+        handlers.put("identifyWordsRevive", p -> null);
+        handlers.put("identifyWordsQuit", p -> {
+            wordRound = false;
+            wordRight = 0;
+            return null;
+        });
+        handlers.put("identifyWordsReward", p -> {
+            if (wordRight < words().get("len").getAsInt()) throw new ApiError(400, "挑战未完成");
+            wordRound = false;
+            wordRight = 0;
+            String red = new BigDecimal(words().get("red").getAsString()).multiply(new BigDecimal("all".equals(text(p, "kind")) ? 2 : 1)).toPlainString();
+            return gameReward(red, words().get("exp").getAsInt());
+        });
+        handlers.put("picGuessIdiom", p -> picGuessIdiom());
+        handlers.put("picGuessAnswer", p -> {
+            idiomIndex++;
+            return null;
+        });
+        handlers.put("picGuessRed", p -> {
+            JsonObject game = data.getAsJsonObject("picGuess");
+            String red = new BigDecimal(game.get("red").getAsString()).multiply(new BigDecimal("one".equals(text(p, "kind")) ? 1 : 2)).toPlainString();
+            return gameReward(red, game.get("exp").getAsInt());
+        });
+    }
+
+    /** The next question of the round; a round starts (and uses one of today's) with its first question. */
+    private Object identifyWords() throws ApiError {
+        if (!wordRound) {
+            if (wordTimes <= 0) throw new ApiError(400, "今日次数已用完，明日再来");
+            wordTimes--;
+            wordRound = true;
+            wordRight = 0;
+        }
+        JsonArray questions = words().getAsJsonArray("questions");
+        JsonObject question = questions.get(wordIndex % questions.size()).getAsJsonObject();
+        JsonArray chars = question.getAsJsonArray("words");
+        wordKey = Long.toHexString(random.nextLong());
+        return map("question", map("word1", chars.get(0).getAsString(), "word2", chars.get(1).getAsString(), "word3", chars.get(2).getAsString(),
+                "word4", chars.get(3).getAsString(), "left", question.get("left").getAsString(), "right", question.get("right").getAsString(),
+                "answer", question.get("answer").getAsString()),
+                "countDown", words().get("count_down").getAsInt(), "speedProgress", speed(), "timesRemainingToday", wordTimes, "answerKey", wordKey);
+    }
+
+    private Object picGuessIdiom() {
+        JsonObject game = data.getAsJsonObject("picGuess");
+        JsonArray idioms = game.getAsJsonArray("idioms");
+        if (idiomIndex >= idioms.size()) return map("finishStatus", 1);
+        JsonObject idiom = idioms.get(idiomIndex).getAsJsonObject();
+        List<String> chars = new ArrayList<>();
+        for (JsonElement c : idiom.getAsJsonArray("words")) chars.add(c.getAsString());
+        int tools = game.get("tools").getAsInt();
+        return map("finishStatus", 0, "redPaperMinAmount", game.get("red_min").getAsDouble(), "redPaperChance", game.get("red_chance").getAsDouble(),
+                "redPaperValue", game.get("red_value").getAsInt(), "adInterval", game.get("ad_interval").getAsInt(), "money", money.toPlainString(),
+                "progress", map("current", idiomIndex + 1, "total", idioms.size()),
+                "question", map("id", idiomIndex + 1, "answer", idiom.get("answer").getAsString(), "words", chars),
+                "tipsFreeCount", tools, "tipsAdCount", tools, "removeFreeCount", tools, "removeAdCount", tools);
     }
 }

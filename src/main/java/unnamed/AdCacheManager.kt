@@ -1,9 +1,6 @@
 package unnamed
 
-import com.bytedance.msdk.api.AdError
-import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
-import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback
-import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo
+import com.garrilix.ad.msdk.presenter.RewardSinglePresenter
 
 import com.garrilix.common.app.AppConstants
 
@@ -16,18 +13,10 @@ object AdCacheManager {
     @JvmStatic
     fun init() = clear()
 
-    /** Loads a reward video ahead, over the top screen, so that the next one can show at once. */
+    /** Has the reward presenter load a video ahead (it loads as it is made), over the top screen, so that the next one can show at once. */
     @JvmStatic
     fun preload() {
-        val activity = ActivityStack.getInstance().topActivity ?: return
-        if (rewardCached) return
-        GMRewardAd(activity, AdConfig.getMSDKRewardVideoId()).loadAd(GMAdSlotRewardVideo.Builder().build(), object : GMRewardedAdLoadCallback {
-            override fun onRewardVideoAdLoad() {}
-
-            override fun onRewardVideoCached() = AdUtil.onRewardCached()
-
-            override fun onRewardVideoLoadFail(adError: AdError) = AdLogger.d("AdCacheManager", "preload failed: ${adError.message}")
-        })
+        ActivityStack.getInstance().topActivity?.let { RewardSinglePresenter.getInstance(it) }
     }
 
     /** Forgets the cached video, once it is being shown. */

@@ -29,4 +29,16 @@ object StatusBarUtil {
     /** Keeps view's content below a status bar of height. */
     @JvmStatic
     fun applyStatusBarPadding(view: View, height: Int) = view.setPadding(view.paddingLeft, height, view.paddingRight, view.paddingBottom)
+
+    /** The height of the navigation bar at the bottom. */
+    @JvmStatic
+    fun getBarHeight(context: Context?): Int {
+        val resources = (context ?: return 0).resources
+        val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) resources.getDimensionPixelSize(id) else 0
+    }
+
+    /** The height the display cutout takes at the top, 0 without one. */
+    @JvmStatic
+    fun getCutoutHeight(activity: Activity): Int = activity.window.decorView.rootWindowInsets?.displayCutout?.safeInsetTop ?: 0
 }

@@ -44,7 +44,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTHOMEUSERLEVEL = 14;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+  private static final int LAYOUT_ACTIVITYANSWERHOME = 15;
+
+  private static final int LAYOUT_LAYOUTIDENTIFYREWARDTOPBAR = 16;
+
+  private static final int LAYOUT_LAYOUTPICGUESSTOPBAR = 17;
+
+  private static final int LAYOUT_FRAGMENTANSWERIDENTIFYWORDS = 18;
+
+  private static final int LAYOUT_FRAGMENTANSWERPICGUESSIDIOM = 19;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough, LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH);
@@ -61,6 +71,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_home_title, LAYOUT_LAYOUTHOMETITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_home_anim, LAYOUT_LAYOUTHOMEANIM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_home_user_level, LAYOUT_LAYOUTHOMEUSERLEVEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.activity_answer_home, LAYOUT_ACTIVITYANSWERHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_identify_reward_top_bar, LAYOUT_LAYOUTIDENTIFYREWARDTOPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_pic_guess_top_bar, LAYOUT_LAYOUTPICGUESSTOPBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.fragment_answer_identify_words, LAYOUT_FRAGMENTANSWERIDENTIFYWORDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.fragment_answer_pic_guess_idiom, LAYOUT_FRAGMENTANSWERPICGUESSIDIOM);
   }
 
   @Override
@@ -156,6 +171,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_home_user_level is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYANSWERHOME: {
+          if ("layout/activity_answer_home_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.ActivityAnswerHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_answer_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTIDENTIFYREWARDTOPBAR: {
+          if ("layout/layout_identify_reward_top_bar_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.LayoutIdentifyRewardTopBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_identify_reward_top_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTPICGUESSTOPBAR: {
+          if ("layout/layout_pic_guess_top_bar_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.LayoutPicGuessTopBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_pic_guess_top_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTANSWERIDENTIFYWORDS: {
+          if ("layout/fragment_answer_identify_words_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.FragmentAnswerIdentifyWordsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_answer_identify_words is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTANSWERPICGUESSIDIOM: {
+          if ("layout/fragment_answer_pic_guess_idiom_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.FragmentAnswerPicGuessIdiomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_answer_pic_guess_idiom is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -206,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
       sKeys.put("layout/dialog_withdraw_level_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough);
@@ -223,6 +268,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_home_title_0", com.garrilix.answerqy.R.layout.layout_home_title);
       sKeys.put("layout/layout_home_anim_0", com.garrilix.answerqy.R.layout.layout_home_anim);
       sKeys.put("layout/layout_home_user_level_0", com.garrilix.answerqy.R.layout.layout_home_user_level);
+      sKeys.put("layout/activity_answer_home_0", com.garrilix.answerqy.R.layout.activity_answer_home);
+      sKeys.put("layout/layout_identify_reward_top_bar_0", com.garrilix.answerqy.R.layout.layout_identify_reward_top_bar);
+      sKeys.put("layout/layout_pic_guess_top_bar_0", com.garrilix.answerqy.R.layout.layout_pic_guess_top_bar);
+      sKeys.put("layout/fragment_answer_identify_words_0", com.garrilix.answerqy.R.layout.fragment_answer_identify_words);
+      sKeys.put("layout/fragment_answer_pic_guess_idiom_0", com.garrilix.answerqy.R.layout.fragment_answer_pic_guess_idiom);
     }
   }
 }

@@ -29,4 +29,10 @@ public class BR {
   public static final int dialog = 11;
 
   public static final int eggOpened = 12;
+
+  public static final int activity = 13;
+
+  public static final int vm = 14;
+
+  public static final int ptClick = 15;
 }

@@ -28,7 +28,10 @@ public abstract class BaseDbFragment<VM extends ViewModel, DB extends ViewDataBi
     protected DB mDatabind;
     protected AppCompatActivity mActivity;
 
-    public abstract int layoutId();
+    /** The layout; 0 (the default) takes the one of the binding class the type argument names. */
+    public int layoutId() {
+        return 0;
+    }
 
     public void initView(@Nullable Bundle savedInstanceState) {
     }
@@ -53,7 +56,7 @@ public abstract class BaseDbFragment<VM extends ViewModel, DB extends ViewDataBi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mDatabind = DataBindingUtil.inflate(inflater, layoutId(), container, false);
+        mDatabind = layoutId() != 0 ? DataBindingUtil.inflate(inflater, layoutId(), container, false) : inflateBinding(inflater, container);
         mDatabind.setLifecycleOwner(getViewLifecycleOwner());
         return mDatabind.getRoot();
     }
@@ -66,5 +69,16 @@ public abstract class BaseDbFragment<VM extends ViewModel, DB extends ViewDataBi
         initView(savedInstanceState);
         createObserver();
         initData();
+    }
+
+    /** Inflates through the static inflate(LayoutInflater, ViewGroup, boolean) of the binding class named by the second type argument. */
+    @SuppressWarnings("unchecked")
+    private DB inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        try {
+            Class<?> bindingClass = (Class<?>) ((java.lang.reflect.ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
+            return (DB) bindingClass.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class).invoke(null, inflater, container, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No binding for " + getClass().getName(), e);
+        }
     }
 }

@@ -56,6 +56,9 @@ public class AdPosition {
     /** A task's reward video in the games, and the task list's claim after one. */
     public static final int TASK_TAP = 42;
     public static final int TASK_CLAIM = 43;
+    /** The identify-words game's revive video and its claim-all video. */
+    public static final int POSITION_IDENTIFY_WORDS_REVIVE = 45;
+    public static final int POSITION_IDENTIFY_WORDS_GET_RED_ALL = 46;
     /** The phone check of the daily sign-in's withdrawal. */
     public static final int PHONE_VERIFY = 44;
 

@@ -43,18 +43,17 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdCacheManager
+import unnamed.SoundPlayer
 import unnamed.AdLogger
 import unnamed.AdPreferences
-import unnamed.AdRequestBuilder
+import unnamed.AdRequest
 import unnamed.AdUtil
-import unnamed.DateUtils
+import unnamed.DateUtil
 import unnamed.InterAdListener
-import unnamed.RecyclerUtils
+import unnamed.RecyclerViewUtil as RecyclerUtils
 import unnamed.RewardCallback
-import unnamed.ScreenUtils
+import unnamed.StatusBarUtil
 import unnamed.StatisticsManager
-import unnamed.TranslucentHelper
 
 class AnswerIdentifyWordsFragment :
     BaseDbFragment<AnswerIdentifyWordsViewModel, FragmentAnswerIdentifyWordsBinding>() {
@@ -85,7 +84,7 @@ class AnswerIdentifyWordsFragment :
             EventBus.getDefault().register(this)
         }
 
-        StatisticsManager.getInstance().trackView(AppConstants.PAGE, "home_bzdb_view")
+        StatisticsManager.getInstance().onEvent(AppConstants.PAGE, "home_bzdb_view")
 
         if (mViewModel.giveUpState().value == true) {
             showAnswerGroups()
@@ -117,7 +116,7 @@ class AnswerIdentifyWordsFragment :
         //设置沉浸式标题栏。
         val flParent = mDatabind.includeRewardTopBar.flStatusBar
         val layoutParams = flParent.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.height = ScreenUtils.getStatusBarHeight(mActivity)
+        layoutParams.height = StatusBarUtil.getStatusBarHeight(mActivity)
         flParent.layoutParams = layoutParams
 
         setupStatusBar()
@@ -130,9 +129,9 @@ class AnswerIdentifyWordsFragment :
 
     //沉浸式状态栏
     private fun setupStatusBar() {
-        ScreenUtils.fitStatusBar(activity)
+        StatusBarUtil.setStatusBarTransparent(mActivity)
         val f = mDatabind.flTranslucent
-        TranslucentHelper.applyTopPadding(f, ScreenUtils.getStatusBarHeight(activity))
+        StatusBarUtil.applyStatusBarPadding(f, StatusBarUtil.getStatusBarHeight(activity))
     }
 
     private fun setupRecyclerView() {
@@ -268,7 +267,7 @@ class AnswerIdentifyWordsFragment :
 
             //进度已满时展示答题结束弹框
             if (mViewModel.answerData().value?.speedProgress?.start != null && mViewModel.answerData().value?.speedProgress?.start!! > 0 && mViewModel.answerData().value?.speedProgress?.start!! >= mViewModel.answerData().value?.speedProgress?.len!!) {
-                showAnswerFinishDialog(mViewModel.answerData().value)
+                showAnswerFinishDialog(it)
                 return@observe
             }
 
@@ -296,7 +295,7 @@ class AnswerIdentifyWordsFragment :
 
             //数据打点-复活
             StatisticsManager.getInstance()
-                .trackEvent(AppConstants.PAGE, "home_bzdb_choose", "复活")
+                .onEvent(AppConstants.PAGE, "home_bzdb_choose", "复活")
         }
 
         //放弃
@@ -307,7 +306,7 @@ class AnswerIdentifyWordsFragment :
 
             //数据打点-放弃
             StatisticsManager.getInstance()
-                .trackEvent(AppConstants.PAGE, "home_bzdb_choose", "放弃")
+                .onEvent(AppConstants.PAGE, "home_bzdb_choose", "放弃")
         }
 
         //刷新顶部奖励信息
@@ -400,7 +399,7 @@ class AnswerIdentifyWordsFragment :
                 //正确的小人动画
                 playDirectionAnim(keyType)
                 //播放回答对的音频
-                AdCacheManager.playSuccessSound()
+                SoundPlayer.playRight()
 
                 correctStreak++
                 //停止倒计时
@@ -415,7 +414,7 @@ class AnswerIdentifyWordsFragment :
                     lifecycleScope.launch(Dispatchers.Main) {
                         playHailAnimation()
 
-                        AdCacheManager.playCountSound()
+                        SoundPlayer.playCount()
 
                         correctStreak = 0
                         delay(1000)
@@ -433,7 +432,7 @@ class AnswerIdentifyWordsFragment :
                 //小人的错误动画
                 playWrongAnim(keyType)
                 //播放回答错误的音频
-                AdCacheManager.playFailSound()
+                SoundPlayer.playWrong()
 
                 correctStreak = 0
 
@@ -503,7 +502,7 @@ class AnswerIdentifyWordsFragment :
         super.onResume()
 
         //播放背景音乐
-        AdCacheManager.resumeMusic()
+        SoundPlayer.prepare()
     }
 
     /**
@@ -601,11 +600,11 @@ class AnswerIdentifyWordsFragment :
 
     fun trackIdentifyCount() {
         //每点击一次这里加1
-        val overdue = DateUtils.isOverdue(20)
+        val overdue = DateUtil.hasShownToday(20)
         // The date is rewritten and the count reset to 0 whenever isOverdue(20) is false or no
         // date has been stored yet; otherwise the stored count carries on.
         if (!overdue || TextUtils.isEmpty(AdPreferences.getString("KEY_IDENTIFY_WORDS", ""))) {
-            val currentDate = DateUtils.getCurrentDate()
+            val currentDate = DateUtil.getCurrentDate()
             AdPreferences.putString("KEY_IDENTIFY_WORDS", currentDate)
 
             //重新统计
@@ -625,11 +624,11 @@ class AnswerIdentifyWordsFragment :
         if (identifyWordsNumbers >= 3) {
             //数据打点-点击-次数
             StatisticsManager.getInstance()
-                .trackEvent(AppConstants.PAGE, "home_bzdb_click", "3次及以上")
+                .onEvent(AppConstants.PAGE, "home_bzdb_click", "3次及以上")
         } else {
             //数据打点-点击-次数
             StatisticsManager.getInstance()
-                .trackEvent(AppConstants.PAGE, "home_bzdb_click", identifyWordsNumbers.toString())
+                .onEvent(AppConstants.PAGE, "home_bzdb_click", identifyWordsNumbers.toString())
         }
     }
 
@@ -763,7 +762,7 @@ class AnswerIdentifyWordsFragment :
                 override fun onFinish() {
                     if (mActivity.isDestroyed) return
 
-                    AdCacheManager.playFailSound()
+                    SoundPlayer.playWrong()
                     correctStreak = 0
 
                     //倒计时结束，展示结果弹框
@@ -809,9 +808,9 @@ class AnswerIdentifyWordsFragment :
         if (rewardPresenter == null) {
             rewardPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         }
-        val requestBuilder = AdRequestBuilder(mActivity, param.type)
-        requestBuilder.setParams(param.position, param.taskId, param.did)
-        requestBuilder.setListener(null)
+        val requestBuilder = AdRequest(mActivity, param.type)
+        requestBuilder.setTaskInfo(param.position, param.taskId, param.did)
+        requestBuilder.setCallback(null)
         // The listener is null here; onTaskDoneEvent acts on ContinueEvents carrying these
         // positions.
         rewardPresenter?.show(mActivity, requestBuilder.build(), RewardCallback(requestBuilder))
@@ -822,7 +821,7 @@ class AnswerIdentifyWordsFragment :
 
         //数据打点-答题结束弹框展示
         StatisticsManager.getInstance()
-            .trackView(AppConstants.PAGE, "home_bzdb_success_view")
+            .onEvent(AppConstants.PAGE, "home_bzdb_success_view")
 
         val popupBuilder = XPopup.Builder(mActivity)
         // Touching outside cannot close the finish dialog, so the player must pick a claim option.
@@ -848,7 +847,7 @@ class AnswerIdentifyWordsFragment :
 
                     //数据打点-点击全部开启按钮
                     StatisticsManager.getInstance()
-                        .trackEvent(AppConstants.PAGE, "home_bzdb_bxchoose", "全部领取")
+                        .onEvent(AppConstants.PAGE, "home_bzdb_bxchoose", "全部领取")
                 } else {
                     AdLogger.d(
                         "Test-", "------->showAnswerFinishDialog() 只领一个"
@@ -859,7 +858,7 @@ class AnswerIdentifyWordsFragment :
 
                     //数据打点-点击只领取按钮
                     StatisticsManager.getInstance()
-                        .trackEvent(AppConstants.PAGE, "home_bzdb_bxchoose", "只领1个")
+                        .onEvent(AppConstants.PAGE, "home_bzdb_bxchoose", "只领1个")
                 }
             }
         popupBuilder.asCustom(resultDialog)

@@ -26,7 +26,7 @@ import com.garrilix.answerqy.ui.dialog.PicGuessIdiomTipsDialog
 import com.garrilix.answerqy.viewmodel.AnswerPicGuessIdiomViewModel
 import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.RewardVideoParam
-import com.garrilix.common.event.TaskDoneEvent
+import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.TaskPosition
 import com.garrilix.common_ui.dialog.RewardAccountDialog
 import com.lxj.xpopup.XPopup
@@ -48,14 +48,14 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.DateUtil
 import unnamed.IdiomWordBean
 import unnamed.RecyclerViewUtil
-import unnamed.RewardVideoHelper
-import unnamed.RewardVideoListener
+import unnamed.AdRequest
+import unnamed.RewardCallback
 import unnamed.SoundPlayer
-import unnamed.SpUtil
+import unnamed.AdPreferences as SpUtil
 import unnamed.StatusBarUtil
-import unnamed.ToastHelper
-import unnamed.UmManager
-import unnamed.ViewSizeUtil
+import com.garrilix.common.helper.ToastHelper
+import unnamed.StatisticsManager as UmManager
+import unnamed.StatusBarAdjuster
 
 class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel, FragmentAnswerPicGuessIdiomBinding>() {
 
@@ -109,15 +109,15 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
         rightCount += 1
 
         val builder = XPopup.Builder(mActivity)
-        builder.ớ(false)
-        builder.ᦩ(Color.parseColor("#CC000000"))
+        builder.dismissOnTouchOutside(false)
+        builder.shadowBgColor(Color.parseColor("#CC000000"))
         val popupView = PicGuessIdiomNextDialog(mActivity, content, confirmListener = {
             showInterstitialIfDue()
         }, cancelListener = {
             showInterstitialIfDue()
         })
         builder.asCustom(popupView)
-        popupView.ᒟ()
+        popupView.show()
     }
 
     private fun showAnswerRedPaperDialog(
@@ -127,8 +127,8 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
         UmManager.getInstance().onEvent(AppConstants.EVENT_ID, "ktc_taskhbpop_view")
 
         val builder = XPopup.Builder(mActivity)
-        builder.ᦩ(Color.parseColor("#CC000000"))
-        builder.ớ(false)
+        builder.shadowBgColor(Color.parseColor("#CC000000"))
+        builder.dismissOnTouchOutside(false)
         // Confirming plays a reward ad whose completion event claims with "all". Cancelling claims
         // with "one" at once and may show an interstitial.
         val popupView = PicGuessIdiomRedDialog(
@@ -146,18 +146,18 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                 showInterstitialAd(1109)
             })
         builder.asCustom(popupView)
-        popupView.ᒟ()
+        popupView.show()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
         RecyclerViewUtil.setup(mDatabind.rvIdiom, GridLayoutManager(context, 4), guessIdiomAdapter, false)
-        guessIdiomAdapter.ၥ { adapter, view, position ->
+        guessIdiomAdapter.setOnItemClickListener { adapter, view, position ->
             onIdiomItemClick(adapter, view, position)
         }
 
         RecyclerViewUtil.setup(mDatabind.rvAnswer, GridLayoutManager(context, 6), idiomAnswerAdapter, false)
-        idiomAnswerAdapter.ၥ { adapter, view, position ->
+        idiomAnswerAdapter.setOnItemClickListener { adapter, view, position ->
             onAnswerItemClick(adapter, view, position)
         }
     }
@@ -177,7 +177,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
 
         }
         builder.asCustom(popupView)
-        popupView.ᒟ()
+        popupView.show()
     }
 
     private fun showRewardAd(macads: RewardVideoParam) {
@@ -186,7 +186,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
             rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         }
 
-        val rewardVideoHelper = RewardVideoHelper(mActivity, macads.type).apply {
+        val rewardVideoHelper = AdRequest(mActivity, macads.type).apply {
             setTaskInfo(
                 macads.position,
                 macads.taskId,
@@ -194,12 +194,12 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
             )
         }
         rewardVideoHelper.setCallback(null)
-        rewardAdPresenter?.loadAndShowAd(mActivity, rewardVideoHelper.adType, RewardVideoListener(rewardVideoHelper))
+        rewardAdPresenter?.show(mActivity, rewardVideoHelper.build(), RewardCallback(rewardVideoHelper))
     }
 
     private fun showInterstitialAd(interPos: Int) {
-        if (shouldHideAd()) return
-        InterFullSinglePresenter.getInstance(mActivity).showInterFullAd(interPos, mActivity)
+        if (shouldSkipAd()) return
+        InterFullSinglePresenter.getInstance(mActivity).show(interPos, null, mActivity)
     }
 
     private fun restoreRedPaperStates() {
@@ -215,64 +215,64 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
 
         if (inputLocked) return
         // Words already placed (not available) or removed by the remove tool can't be picked.
-        if (idiomAnswerAdapter.ᾇ()[position].available && !idiomAnswerAdapter.ᾇ()[position].removed) {
-            for (i in 0 until guessIdiomAdapter.ᾇ().size) {
+        if (idiomAnswerAdapter.data[position].available && !idiomAnswerAdapter.data[position].removed) {
+            for (i in 0 until guessIdiomAdapter.data.size) {
                 // State 1 marks the selected slot. The break at the end means only the first
                 // selected slot takes the word.
-                if (guessIdiomAdapter.ᾇ()[i].state == 1) {
-                    val content = idiomAnswerAdapter.ᾇ()[position].word
+                if (guessIdiomAdapter.data[i].state == 1) {
+                    val content = idiomAnswerAdapter.data[position].word
                     var isFull = true
                     // Give the word that is being replaced back to the answer list
-                    if (!TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[i].word)) {
+                    if (!TextUtils.isEmpty(guessIdiomAdapter.data[i].word)) {
                         // Returns the first answer entry whose text matches the replaced word.
                         // With duplicate words, this may be a different entry from the one picked
                         // earlier.
-                        for (i2 in 0 until idiomAnswerAdapter.ᾇ().size) {
-                            if (guessIdiomAdapter.ᾇ()[i].word == idiomAnswerAdapter.ᾇ()[i2].word) {
-                                idiomAnswerAdapter.ᾇ()[i2].available = true
+                        for (i2 in 0 until idiomAnswerAdapter.data.size) {
+                            if (guessIdiomAdapter.data[i].word == idiomAnswerAdapter.data[i2].word) {
+                                idiomAnswerAdapter.data[i2].available = true
                                 break
                             }
                         }
                     }
-                    guessIdiomAdapter.ᾇ()[i].word = content
-                    guessIdiomAdapter.ᾇ()[i].state = 0
-                    idiomAnswerAdapter.ᾇ()[position].available = false
+                    guessIdiomAdapter.data[i].word = content
+                    guessIdiomAdapter.data[i].state = 0
+                    idiomAnswerAdapter.data[position].available = false
                     var idiom = ""
                     // Builds the idiom from the four slots in order. Empty slots are padded with
                     // the new word and clear isFull. The padded string is only compared when every
                     // slot is filled, so the padding never matters.
-                    for (j in 0 until guessIdiomAdapter.ᾇ().size) {
-                        if (TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[j].word)) {
+                    for (j in 0 until guessIdiomAdapter.data.size) {
+                        if (TextUtils.isEmpty(guessIdiomAdapter.data[j].word)) {
                             idiom += content
                             isFull = false
-                        } else if (!TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[j].word)) {
-                            idiom += guessIdiomAdapter.ᾇ()[j].word
+                        } else if (!TextUtils.isEmpty(guessIdiomAdapter.data[j].word)) {
+                            idiom += guessIdiomAdapter.data[j].word
                         }
                     }
                     if (!isFull) {
                         // Move the selection to the next empty slot
                         if (i + 1 >= 4) {
-                            if (TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[0].word)) {
-                                guessIdiomAdapter.ᾇ()[0].state = 1
-                            } else if (TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[1].word)) {
-                                guessIdiomAdapter.ᾇ()[1].state = 1
-                            } else if (TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[2].word)) {
-                                guessIdiomAdapter.ᾇ()[2].state = 1
+                            if (TextUtils.isEmpty(guessIdiomAdapter.data[0].word)) {
+                                guessIdiomAdapter.data[0].state = 1
+                            } else if (TextUtils.isEmpty(guessIdiomAdapter.data[1].word)) {
+                                guessIdiomAdapter.data[1].state = 1
+                            } else if (TextUtils.isEmpty(guessIdiomAdapter.data[2].word)) {
+                                guessIdiomAdapter.data[2].state = 1
                             }
                         } else {
                             // Searches forward from i, then falls back to slot 0 and then slot 1.
                             // For i = 2 with slots 3 and 0 filled, slot 1 is the only empty slot
                             // left.
-                            if (TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[i + 1].word)) {
-                                guessIdiomAdapter.ᾇ()[i + 1].state = 1
-                            } else if (i + 2 < 4 && TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[i + 2].word)) {
-                                guessIdiomAdapter.ᾇ()[i + 2].state = 1
-                            } else if (i + 3 < 4 && TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[i + 3].word)) {
-                                guessIdiomAdapter.ᾇ()[i + 3].state = 1
-                            } else if (TextUtils.isEmpty(guessIdiomAdapter.ᾇ()[0].word)) {
-                                guessIdiomAdapter.ᾇ()[0].state = 1
+                            if (TextUtils.isEmpty(guessIdiomAdapter.data[i + 1].word)) {
+                                guessIdiomAdapter.data[i + 1].state = 1
+                            } else if (i + 2 < 4 && TextUtils.isEmpty(guessIdiomAdapter.data[i + 2].word)) {
+                                guessIdiomAdapter.data[i + 2].state = 1
+                            } else if (i + 3 < 4 && TextUtils.isEmpty(guessIdiomAdapter.data[i + 3].word)) {
+                                guessIdiomAdapter.data[i + 3].state = 1
+                            } else if (TextUtils.isEmpty(guessIdiomAdapter.data[0].word)) {
+                                guessIdiomAdapter.data[0].state = 1
                             } else {
-                                guessIdiomAdapter.ᾇ()[1].state = 1
+                                guessIdiomAdapter.data[1].state = 1
                             }
                         }
                     } else {
@@ -286,12 +286,12 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
 
                         if (correctAnswer == idiom) {
                             SoundPlayer.playRight()
-                            for (i3 in 0 until guessIdiomAdapter.ᾇ().size) {
-                                guessIdiomAdapter.ᾇ()[i3].state = 2
+                            for (i3 in 0 until guessIdiomAdapter.data.size) {
+                                guessIdiomAdapter.data[i3].state = 2
                             }
                             // Waits one second so the right-answer state (2) is seen before a
                             // dialog covers it.
-                            lifecycleScope.launch(Dispatchers.ᴭ()) {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 delay(1000)
 
                                 // remainingQuestions includes the question just answered, so
@@ -313,13 +313,13 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                             }
                         } else {
                             SoundPlayer.playWrong()
-                            for (i3 in 0 until guessIdiomAdapter.ᾇ().size) {
-                                guessIdiomAdapter.ᾇ()[i3].state = 3
+                            for (i3 in 0 until guessIdiomAdapter.data.size) {
+                                guessIdiomAdapter.data[i3].state = 3
                             }
                             // A wrong answer frees every answer word again, to match the slots
                             // that are about to be cleared. Removed flags are kept.
-                            for (i3 in 0 until idiomAnswerAdapter.ᾇ().size) {
-                                idiomAnswerAdapter.ᾇ()[i3].available = true
+                            for (i3 in 0 until idiomAnswerAdapter.data.size) {
+                                idiomAnswerAdapter.data[i3].available = true
                             }
                             vibrate(mActivity)
                         }
@@ -374,7 +374,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                     for (j in 0 until it.question.words.size) {
                         enterAnswerList.add(IdiomWordBean(it.question.words[j]))
                     }
-                    idiomAnswerAdapter.ᚮ(enterAnswerList)
+                    idiomAnswerAdapter.setList(enterAnswerList)
 
                     // Tool counts and red paper states are reset once per day
                     val time = SpUtil.getLong("PIC_GUESS_IDIOM_SAVE_TIME")
@@ -436,13 +436,13 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                     }}"
 
                     root.visible()
-                    RewardAccountDialog.showDialog(
+                    RewardAccountDialog.show(
                         mActivity,
                         it.exp,
                         it.red.toString(),
                         tvPostRedType,
                         ivRedbg,
-                        onDismiss = {
+                        callback = {
                             root.gone()
                         })
                 }
@@ -453,8 +453,8 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
 
     private fun showAnswerFinishDialog() {
         val builder = XPopup.Builder(mActivity)
-        builder.ớ(false)
-        builder.ᦩ(Color.parseColor("#CC000000"))
+        builder.dismissOnTouchOutside(false)
+        builder.shadowBgColor(Color.parseColor("#CC000000"))
         val popupView = PicGuessIdiomFinishDialog(
             mActivity
         ) {
@@ -463,7 +463,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
             activity?.finish()
         }
         builder.asCustom(popupView)
-        popupView.ᒟ()
+        popupView.show()
     }
 
     private fun showInterstitialIfDue() {
@@ -491,10 +491,10 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
 
         // time is 0 on first load. After an answer it is 1000 ms, keeping the judged slots on
         // screen until they are replaced.
-        lifecycleScope.launch(Dispatchers.ᴭ()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             delay(time)
             inputLocked = false
-            guessIdiomAdapter.ᚮ(initEnterAnswerList)
+            guessIdiomAdapter.setList(initEnterAnswerList)
         }
     }
 
@@ -537,10 +537,10 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
     private fun onIdiomItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         SoundPlayer.playClick()
         guessIdiomAdapter.apply {
-            for (item in ᾇ()) {
+            for (item in data) {
                 item.state = 0
             }
-            ᾇ()[position].state = 1
+            data[position].state = 1
             notifyDataSetChanged()
         }
     }
@@ -550,8 +550,8 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
         updateItemCounts()
         initEnterAnswerList()
 
-        if (!EventBus.ᴭ().ᢚ(this)) {
-            EventBus.ᴭ().ඍ(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         UmManager.getInstance().onEvent(AppConstants.EVENT_ID, "ktc_view")
@@ -563,7 +563,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
 
         StatusBarUtil.getBarHeight(mActivity)
         StatusBarUtil.getCutoutHeight(mActivity)
-        ViewSizeUtil.setHeight(
+        StatusBarAdjuster.adjustHeight(
             mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(mActivity)
         )
         val layoutParams = mDatabind.includeRewardTopBar.flStatusBar.layoutParams as ConstraintLayout.LayoutParams
@@ -579,8 +579,8 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
         super.onDetach()
         // Dropped here so a later reward ad fetches the presenter again for the current activity.
         rewardAdPresenter = null
-        if (EventBus.ᴭ().ᢚ(this)) {
-            EventBus.ᴭ().ᾇ(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -591,7 +591,7 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTaskDoneEvent(event: TaskDoneEvent?) {
+    fun onTaskDoneEvent(event: ContinueEvent?) {
         // Events that arrive after the fragment is detached, or carry no payload, are ignored.
         if (isDetached || event == null) {
             return
@@ -664,14 +664,14 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                 // came with the event.
                 mViewModel.receiveRedPaperForCard(
                     "cai",
-                    event.extra
+                    event.data
                 )
             }
             TaskPosition.PIC_GUESS_RED_RECEIVE -> {
                 val view = mDatabind.ivRedPaper
                 mViewModel.receiveRedPaperForCard(
                     "all",
-                    event.extra
+                    event.data
                 )
             }
         }
@@ -733,16 +733,16 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                     var j = 0
                     // Marks as removed up to four words whose text matches no character of the
                     // answer. Words already removed don't count toward the four.
-                    for (i in 0 until idiomAnswerAdapter.ᾇ().size) {
+                    for (i in 0 until idiomAnswerAdapter.data.size) {
                         var removeWord = false
-                        if (!idiomAnswerAdapter.ᾇ()[i].removed) {
+                        if (!idiomAnswerAdapter.data[i].removed) {
                             for (k in 0 until correctAnswer.length) {
-                                if (idiomAnswerAdapter.ᾇ()[i].word == correctAnswer[k].toString()) {
+                                if (idiomAnswerAdapter.data[i].word == correctAnswer[k].toString()) {
                                     removeWord = true
                                 }
                             }
                             if (!removeWord) {
-                                idiomAnswerAdapter.ᾇ()[i].removed = true
+                                idiomAnswerAdapter.data[i].removed = true
                                 j += 1
                             }
                         }
