@@ -671,7 +671,7 @@ public final class BackendServer {
     }
 
     private void addHomeHandlers() {
-        handlers.put("appConfig", p -> map("user_data", map("isNew", newUser ? 1 : 0, "money", data.getAsJsonObject("newerRed").get("money").getAsString()),
+        handlers.put("appConfig", p -> map("user_data", map("is_new", newUser ? 1 : 0, "money", data.getAsJsonObject("newerRed").get("money").getAsString()),
                 "sign_pop_switch", true));
         handlers.put("answerHome", p -> answerHome());
         handlers.put("signInData", p -> signInData());

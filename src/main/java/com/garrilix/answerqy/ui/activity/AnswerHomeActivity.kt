@@ -794,6 +794,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         initEvent()
         initButtonAnimation()
         loadInterstitialAd()
+        mDatabind.root.postDelayed(homeTimeoutRunnable, 10000L)
+        mDatabind.llBanner.post(bannerMarqueeRunnable)
 
         Log.d("uid值", UserSession.getInstance().userId)
     }
@@ -1071,7 +1073,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // failed.
             activity.mDatabind.swipeRefresh.isRefreshing = false
             activity.mDatabind.setResult(networkResult)
-            activity.homeBean = networkResult?.data
+            // Only a successful load replaces the bean, so a failed refresh keeps the page's data.
+            if (networkResult?.status == Status.SUCCESS) activity.homeBean = networkResult.data
             activity.refreshHomeUi(networkResult)
             // gradeRoleShown is set only when the click animation ends. It is cleared after every
             // load, so one click allows at most one nine lottery check.
@@ -1402,7 +1405,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun startCoinTimer(leftSeconds:Long) {
-        cancelCountDownTimer()
+        captchaTimer?.cancel()
         captchaTimer = CoinCountDownTimer(leftSeconds,this)
         captchaTimer?.start()
     }
@@ -1758,7 +1761,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
                     4 -> {
                         // 答题完成，但是未领取
-                        cancelCountDownTimer()
+                        captchaTimer?.cancel()
                         val cgadopt = homeBean?.get_cg_info?.cgadopt ?: 0
                         if (cgadopt > 0) {
                             mDatabind.gpNoSignup.gone()
@@ -2086,7 +2089,6 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }
         })
         builder.asCustom(bindDialog)
-        bindDialog.show()
         bindPhoneView = bindDialog
         bindDialog.show()
     }
@@ -3072,6 +3074,10 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      */
     override fun onDestroy() {
         cancelRainTimer()
+        listOf(cqpTimer, captchaTimer, countDownTimer, countDownTimer2, cashOutTimer).forEach { it?.cancel() }
+        animManager?.stop()
+        mDatabind.ivEgg.removeCallbacks(delayedRunnable)
+        mDatabind.root.removeCallbacks(homeTimeoutRunnable)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
