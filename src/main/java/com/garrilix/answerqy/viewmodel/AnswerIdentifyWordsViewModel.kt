@@ -73,20 +73,22 @@ class AnswerIdentifyWordsViewModel : BaseViewModel() {
     fun rewardOne(answerKey: String, kind: String) = rewardAll(answerKey, kind, null)
 
     /** Goes on after a miss (the video was watched): the round keeps its progress and a new question comes. */
-    fun revive(answerKey: String) = call<Any>("identifyWordsRevive", mapOf("key" to answerKey), Any::class.java) {
+    fun revive(answerKey: String) = call<Any?>("identifyWordsRevive", mapOf("key" to answerKey), Any::class.java) {
         revived.value = true
         requestWords()
     }
 
     /** Gives the round up. */
-    fun quitGame(answerKey: String) = call<Any>("identifyWordsQuit", mapOf("key" to answerKey), Any::class.java) {
+    fun quitGame(answerKey: String) = call<Any?>("identifyWordsQuit", mapOf("key" to answerKey), Any::class.java) {
         gaveUp.value = true
     }
 
+    /** Sends a request; a request without data (Any) succeeds with null, a bean's answer is dropped when empty. */
     private fun <T> call(path: String, params: Map<String, Any?>, type: Type, onSuccess: (T) -> Unit) =
         NetworkClient.request(path, params, type, object : ResultCallback<T?> {
+            @Suppress("UNCHECKED_CAST")
             override fun onSuccess(result: T?, status: Int) {
-                if (result != null) onSuccess(result)
+                if (result != null || type == Any::class.java) onSuccess(result as T)
             }
 
             override fun onError(msg: String?, status: Int) = ToastHelper.showToast(msg)

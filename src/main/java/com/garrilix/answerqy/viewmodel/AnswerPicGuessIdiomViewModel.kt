@@ -35,7 +35,7 @@ class AnswerPicGuessIdiomViewModel : BaseViewModel() {
     fun requestIdiomData() = call<PicGuessIdiomBean>("picGuessIdiom", emptyMap(), PicGuessIdiomBean::class.java) { idiomData.value = it }
 
     /** The current question was answered right: the game moves on (the fragment loads the next one when its dialog closes). */
-    fun reportAnswerRight() = call<Any>("picGuessAnswer", mapOf("id" to idiomData.value?.question?.id), Any::class.java) {
+    fun reportAnswerRight() = call<Any?>("picGuessAnswer", mapOf("id" to idiomData.value?.question?.id), Any::class.java) {
         requestIdiomData()
     }
 
@@ -43,10 +43,12 @@ class AnswerPicGuessIdiomViewModel : BaseViewModel() {
     fun receiveRedPaperForCard(kind: String, extra: String? = null) =
         call<GameRewardBean>("picGuessRed", mapOf("kind" to kind, "extra" to extra), GameRewardBean::class.java) { redBean.value = it }
 
+    /** Sends a request; a request without data (Any) succeeds with null, a bean's answer is dropped when empty. */
     private fun <T> call(path: String, params: Map<String, Any?>, type: Type, onSuccess: (T) -> Unit) =
         NetworkClient.request(path, params, type, object : ResultCallback<T?> {
+            @Suppress("UNCHECKED_CAST")
             override fun onSuccess(result: T?, status: Int) {
-                if (result != null) onSuccess(result)
+                if (result != null || type == Any::class.java) onSuccess(result as T)
             }
 
             override fun onError(msg: String?, status: Int) = ToastHelper.showToast(msg)

@@ -157,4 +157,37 @@ class AnswerHomeActivityTest {
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
+
+    private fun tapText(activity: Activity, text: String) {
+        val views = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        views.first { it.isShown }.performClick()
+    }
+
+    @Test
+    fun levelUpWithdrawalBindsWeChatAndPays() {
+        server.addExp(100)
+        val activity = open()
+        tap(activity, R.id.tv_btn_upgrade, "升级并提现")
+        tapText(activity, "升级并提现")
+        Backend.waitFor { "提现成功 ¥0.50" in texts(activity) }
+        assertEquals(listOf("0.50:1"), server.withdrawals())
+        Backend.waitFor { activity.findViewById<TextView>(R.id.tv_level).text == "2级" }
+    }
+
+    @Test
+    fun moneyTreePaysAfterItsVideo() {
+        val activity = open()
+        activity.findViewById<View>(R.id.iv_take_money).performClick()
+        Backend.waitFor { "开心收下" in texts(activity) }
+        assertEquals("0.20", server.money())
+    }
+
+    @Test
+    fun challengeSignUpOpensTheChallenge() {
+        val activity = open()
+        activity.findViewById<View>(R.id.stv_no_signup).performClick()
+        assertEquals(AnswerQYActivity::class.java.name, startedActivity())
+        Backend.waitFor { "继续挑战" in texts(activity) }
+    }
 }

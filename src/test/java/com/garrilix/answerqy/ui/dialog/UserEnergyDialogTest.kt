@@ -5,6 +5,8 @@ import androidx.databinding.DataBindingUtil
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.answerqy.databinding.DialogUserEnergyBinding
 import com.garrilix.answerqy.viewmodel.AnswerHomeViewModel
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,8 +23,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class UserEnergyDialogTest {
     private lateinit var server: BackendServer
-    private val activity = Popups.host()
-    private val vm = AnswerHomeViewModel()
+    private val activity = Popups.host() as AppCompatActivity
+    // Made as the home screen makes it, and cleared with its screen (it listens for the app's events meanwhile).
+    private val vm = ViewModelProvider(activity)[AnswerHomeViewModel::class.java]
     private val choices = mutableListOf<Int>()
 
     @Before
@@ -32,7 +35,10 @@ class UserEnergyDialogTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        activity.viewModelStore.clear()
+        server.stop()
+    }
 
     @Test
     fun freeEnergyComesAfterItsVideoAndTheLotteryIsOneTapAway() {
