@@ -1073,8 +1073,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // failed.
             activity.mDatabind.swipeRefresh.isRefreshing = false
             activity.mDatabind.setResult(networkResult)
-            // Only a successful load replaces the bean, so a failed refresh keeps the page's data.
-            if (networkResult?.status == Status.SUCCESS) activity.homeBean = networkResult.data
+            // Only a successful load replaces the bean, so a failed refresh keeps the page's data;
+            // from then on coming back to the page refreshes it (onResume).
+            if (networkResult?.status == Status.SUCCESS) {
+                activity.homeBean = networkResult.data
+                activity.isPageLoaded = true
+            }
             activity.refreshHomeUi(networkResult)
             // gradeRoleShown is set only when the click animation ends. It is cleared after every
             // load, so one click allows at most one nine lottery check.
