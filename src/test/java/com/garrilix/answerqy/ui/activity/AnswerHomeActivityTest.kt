@@ -103,6 +103,7 @@ class AnswerHomeActivityTest {
         tap(activity, R.id.iv_daily_withdraw, "每日签到领现金")
         tap(activity, R.id.lav_task, "解谜任务")
         tap(activity, R.id.lav_cruch_egg, "连续点击砸开金蛋")
+        tap(activity, R.id.lav_shake, "摇一摇红包")
         activity.findViewById<View>(R.id.stv_exp).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("HomeUpgradeDialog")!!.isAdded)
