@@ -20,9 +20,12 @@ object StatusBarUtil {
     }
 
     @JvmStatic
-    fun getStatusBarHeight(context: Context?): Int {
+    fun getStatusBarHeight(context: Context?): Int = systemDimen(context, "status_bar_height")
+
+    /** A size the system declares under name, 0 when it declares none. */
+    private fun systemDimen(context: Context?, name: String): Int {
         val resources = (context ?: return 0).resources
-        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        val id = resources.getIdentifier(name, "dimen", "android")
         return if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
 
@@ -32,11 +35,7 @@ object StatusBarUtil {
 
     /** The height of the navigation bar at the bottom. */
     @JvmStatic
-    fun getBarHeight(context: Context?): Int {
-        val resources = (context ?: return 0).resources
-        val id = resources.getIdentifier("navigation_bar_height", "dimen", "android")
-        return if (id > 0) resources.getDimensionPixelSize(id) else 0
-    }
+    fun getBarHeight(context: Context?): Int = systemDimen(context, "navigation_bar_height")
 
     /** The height the display cutout takes at the top, 0 without one. */
     @JvmStatic

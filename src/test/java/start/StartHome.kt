@@ -2,8 +2,6 @@ package start
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.garrilix.answerqy.ui.activity.AnswerHomeActivity
 import org.junit.Test
@@ -14,6 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.BackendServer
 import testing.Backend
+import testing.Screens
 import java.io.File
 
 /**
@@ -31,13 +30,7 @@ class StartHome {
         val activity = Robolectric.buildActivity(AnswerHomeActivity::class.java).setup().get()
         Backend.waitFor { activity.findViewById<TextView>(com.garrilix.answerqy.R.id.tv_lives).text.isNotEmpty() }
         val root = activity.window.decorView
-        fun texts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOf(view.text.toString().replace("\n", " ")).filter { it.isNotBlank() }
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        println("Home screen shows: " + texts(root).joinToString(" | "))
+        println("Home screen shows: " + Screens.texts(activity).map { it.replace("\n", " ") }.filter { it.isNotBlank() }.joinToString(" | "))
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/home.png").apply { parentFile.mkdirs() }

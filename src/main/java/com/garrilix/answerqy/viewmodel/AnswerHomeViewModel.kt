@@ -181,17 +181,11 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     /** Signs today's daily gold in, or, once signed, withdraws it; the money comes back either way. */
     fun withdraw(type: String, money: String, withdrawId: String, scene: String, video: String) =
-        NetworkClient.request("dailyWithdraw", mapOf("type" to type, "money" to money, "withdraw_id" to withdrawId, "scene" to scene, "video" to video),
-            SignInResultBean::class.java, object : ResultCallback<SignInResultBean?> {
-                override fun onSuccess(result: SignInResultBean?, status: Int) {
-                    signIn.value = result
-                }
-
-                override fun onError(msg: String?, status: Int) {
-                    ToastHelper.showToast(msg)
-                    signIn.value = null
-                }
-            })
+        call<SignInResultBean>("dailyWithdraw", mapOf("type" to type, "money" to money, "withdraw_id" to withdrawId, "scene" to scene, "video" to video),
+            SignInResultBean::class.java, onError = {
+                ToastHelper.showToast(it)
+                signIn.value = null
+            }) { signIn.value = it }
 
     /** Withdraws amount to Alipay. */
     fun requestWithdraw(amount: Float, withdrawId: String) =
@@ -200,17 +194,10 @@ class AnswerHomeViewModel : BaseViewModel() {
         }
 
     /** Withdraws the finished challenge's money by payType (1 WeChat, 2 Alipay). */
-    fun applyWithdraw(payType: Int) = NetworkClient.request("challengeWithdraw", mapOf("pay_type" to payType), Any::class.java,
-        object : ResultCallback<Any?> {
-            override fun onSuccess(result: Any?, status: Int) {
-                applyWithdraw.value = true
-            }
-
-            override fun onError(msg: String?, status: Int) {
-                ToastHelper.showToast(msg)
-                applyWithdraw.value = false
-            }
-        })
+    fun applyWithdraw(payType: Int) = call<Any>("challengeWithdraw", mapOf("pay_type" to payType), Any::class.java, onError = {
+        ToastHelper.showToast(it)
+        applyWithdraw.value = false
+    }) { applyWithdraw.value = true }
 
     /** Takes a task's reward after its video. */
     fun submitTaskReward(taskId: String, extra: String) =

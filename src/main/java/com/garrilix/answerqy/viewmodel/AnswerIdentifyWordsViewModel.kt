@@ -5,11 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.GameRewardBean
 import com.garrilix.common.bean.IdentifyWordsAnswerBean
 import com.garrilix.common.bean.IdentifyWordsBean
-import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.network.NetworkClient
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ResultCallback
-import java.lang.reflect.Type
 
 /**
  * The identify-words game (辨字夺宝): today's rounds left, a question with its two offered
@@ -44,12 +40,12 @@ class AnswerIdentifyWordsViewModel : BaseViewModel() {
     fun rightOption(): LiveData<String> = rightOption
 
     /** Today's rounds left. */
-    fun nextRound() = call<IdentifyWordsBean>("identifyWordsTimes", emptyMap(), IdentifyWordsBean::class.java) {
+    fun nextRound() = gameRequest<IdentifyWordsBean>("identifyWordsTimes", emptyMap(), IdentifyWordsBean::class.java) {
         timesRemaining.value = it.timesRemainingToday ?: 0
     }
 
     /** The next question of the round. */
-    fun requestWords() = call<IdentifyWordsBean>("identifyWords", emptyMap(), IdentifyWordsBean::class.java) {
+    fun requestWords() = gameRequest<IdentifyWordsBean>("identifyWords", emptyMap(), IdentifyWordsBean::class.java) {
         right.value = it.question.answer
         key.value = it.answerKey
         left.value = it.question.left
@@ -60,37 +56,26 @@ class AnswerIdentifyWordsViewModel : BaseViewModel() {
 
     /** Sends the answer (flag "1" right, "0" wrong) of the question under answerKey. */
     fun submitResult(flag: String, answerKey: String) =
-        call<IdentifyWordsAnswerBean>("identifyWordsAnswer", mapOf("flag" to flag, "key" to answerKey), IdentifyWordsAnswerBean::class.java) {
+        gameRequest<IdentifyWordsAnswerBean>("identifyWordsAnswer", mapOf("flag" to flag, "key" to answerKey), IdentifyWordsAnswerBean::class.java) {
             answer.value = it
         }
 
     /** Claims a full round's reward: "all" after its video (with the video's eCPM), "one" after an interstitial. */
     fun rewardAll(answerKey: String, kind: String, ecpm: String?) =
-        call<GameRewardBean>("identifyWordsReward", mapOf("key" to answerKey, "kind" to kind, "ecpm" to ecpm), GameRewardBean::class.java) {
+        gameRequest<GameRewardBean>("identifyWordsReward", mapOf("key" to answerKey, "kind" to kind, "ecpm" to ecpm), GameRewardBean::class.java) {
             reward.value = it
         }
 
     fun rewardOne(answerKey: String, kind: String) = rewardAll(answerKey, kind, null)
 
     /** Goes on after a miss (the video was watched): the round keeps its progress and a new question comes. */
-    fun revive(answerKey: String) = call<Any?>("identifyWordsRevive", mapOf("key" to answerKey), Any::class.java) {
+    fun revive(answerKey: String) = gameRequest<Any?>("identifyWordsRevive", mapOf("key" to answerKey), Any::class.java) {
         revived.value = true
         requestWords()
     }
 
     /** Gives the round up. */
-    fun quitGame(answerKey: String) = call<Any?>("identifyWordsQuit", mapOf("key" to answerKey), Any::class.java) {
+    fun quitGame(answerKey: String) = gameRequest<Any?>("identifyWordsQuit", mapOf("key" to answerKey), Any::class.java) {
         gaveUp.value = true
     }
-
-    /** Sends a request; a request without data (Any) succeeds with null, a bean's answer is dropped when empty. */
-    private fun <T> call(path: String, params: Map<String, Any?>, type: Type, onSuccess: (T) -> Unit) =
-        NetworkClient.request(path, params, type, object : ResultCallback<T?> {
-            @Suppress("UNCHECKED_CAST")
-            override fun onSuccess(result: T?, status: Int) {
-                if (result != null || type == Any::class.java) onSuccess(result as T)
-            }
-
-            override fun onError(msg: String?, status: Int) = ToastHelper.showToast(msg)
-        })
 }

@@ -3,11 +3,7 @@ package com.garrilix.answerqy.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.GameRewardBean
 import com.garrilix.common.bean.PicGuessIdiomBean
-import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.network.NetworkClient
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
-import unnamed.ResultCallback
-import java.lang.reflect.Type
 
 /**
  * The picture idiom game (看图猜成语): the current question with the page's texts, a right answer
@@ -32,25 +28,14 @@ class AnswerPicGuessIdiomViewModel : BaseViewModel() {
     val redPaper3Visible = MutableLiveData<Boolean>()
     val redPaper4Visible = MutableLiveData<Boolean>()
 
-    fun requestIdiomData() = call<PicGuessIdiomBean>("picGuessIdiom", emptyMap(), PicGuessIdiomBean::class.java) { idiomData.value = it }
+    fun requestIdiomData() = gameRequest<PicGuessIdiomBean>("picGuessIdiom", emptyMap(), PicGuessIdiomBean::class.java) { idiomData.value = it }
 
     /** The current question was answered right: the game moves on (the fragment loads the next one when its dialog closes). */
-    fun reportAnswerRight() = call<Any?>("picGuessAnswer", mapOf("id" to idiomData.value?.question?.id), Any::class.java) {
+    fun reportAnswerRight() = gameRequest<Any?>("picGuessAnswer", mapOf("id" to idiomData.value?.question?.id), Any::class.java) {
         requestIdiomData()
     }
 
     /** Claims a red paper: "one" at once, "all" and "cai" after their video (with the video's extra data). */
     fun receiveRedPaperForCard(kind: String, extra: String? = null) =
-        call<GameRewardBean>("picGuessRed", mapOf("kind" to kind, "extra" to extra), GameRewardBean::class.java) { redBean.value = it }
-
-    /** Sends a request; a request without data (Any) succeeds with null, a bean's answer is dropped when empty. */
-    private fun <T> call(path: String, params: Map<String, Any?>, type: Type, onSuccess: (T) -> Unit) =
-        NetworkClient.request(path, params, type, object : ResultCallback<T?> {
-            @Suppress("UNCHECKED_CAST")
-            override fun onSuccess(result: T?, status: Int) {
-                if (result != null || type == Any::class.java) onSuccess(result as T)
-            }
-
-            override fun onError(msg: String?, status: Int) = ToastHelper.showToast(msg)
-        })
+        gameRequest<GameRewardBean>("picGuessRed", mapOf("kind" to kind, "extra" to extra), GameRewardBean::class.java) { redBean.value = it }
 }

@@ -841,20 +841,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             mViewModel.onNoSignupClick()
         }
 
-        mDatabind.includeHomeBottomBar.ivGoAnswer.bindClick {
-            // Marked as opened before the lives check, so it is set even when the user has no
-            // lives.
-            setAnswerPageOpened(true)
-            // A missing bean or live entry counts as zero lives and goes to onNoLives.
-            val lives = this.getAnswerHomeBean()?.live?.lives ?: 0
-            if (lives <= 0) {
-                mViewModel.onNoLives()
-            } else {
-                onViewClicked(mDatabind.includeHomeTopBar.answerEntry)
-            }
-        }
-
-        mDatabind.includeHomeBottomBar.lavClassicAnswer.bindClick {
+        // Both answer entries: marked as opened before the lives check, so it is set even when the
+        // user has no lives; a missing bean or live entry counts as zero lives and goes to onNoLives.
+        val goAnswer = {
             setAnswerPageOpened(true)
             val lives = this.getAnswerHomeBean()?.live?.lives ?: 0
             if (lives <= 0) {
@@ -863,6 +852,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 onViewClicked(mDatabind.includeHomeTopBar.answerEntry)
             }
         }
+        mDatabind.includeHomeBottomBar.ivGoAnswer.bindClick(goAnswer)
+        mDatabind.includeHomeBottomBar.lavClassicAnswer.bindClick(goAnswer)
 
 
         mDatabind.includeHomeBottomBar.tvBtnUpgrade.bindClick {

@@ -3,7 +3,6 @@ package com.garrilix.answerqy.ui.activity
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -23,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import testing.Backend
+import testing.Screens.tapText
+import testing.Screens.texts
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,18 +46,6 @@ class AnswerHomeActivityTest {
         val activity = controller.setup().get()
         Backend.waitFor { activity.findViewById<TextView>(R.id.tv_lives).text == "3" }
         return activity
-    }
-
-    /** The texts on screen, popups included. */
-    private fun texts(activity: Activity): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView) found.add(view.text.toString())
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return found
     }
 
     private fun tap(activity: Activity, id: Int, shows: String) {
@@ -157,12 +146,6 @@ class AnswerHomeActivityTest {
         assertTrue(!activity.isFinishing)
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
-    }
-
-    private fun tapText(activity: Activity, text: String) {
-        val views = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-        views.first { it.isShown }.performClick()
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.garrilix.answerqy.ui.fragment
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
@@ -18,6 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.BackendServer
 import testing.Backend
+import testing.Screens.tapText
+import testing.Screens.texts
 import testing.Popups
 import java.time.Duration
 
@@ -37,24 +38,6 @@ class WordGamesTest {
     private fun page(fragment: Fragment): Activity {
         BaseReplaceFragmentActivity.start(fragment, Popups.host())
         return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java).setup().get()
-    }
-
-    private fun texts(activity: Activity): List<String> {
-        val found = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView) found.add(view.text.toString())
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return found
-    }
-
-    private fun tapText(activity: Activity, text: String) {
-        val views = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-        views.last { it.isShown }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
