@@ -85,6 +85,12 @@ public final class BackendServer {
     private boolean signWithdrawn;
     private int cgStatus = 1;
     private int cgNum;
+    private int cgSignUps;
+    /** The sign-in's captcha: the one asked for, and whether one passed; the sign-in video's extra share taken. */
+    private String signCaptchaId;
+    private boolean captchaPassed;
+    private boolean signExtraTaken;
+    private boolean rtaTaken;
     private int treeTimes;
     private boolean newUser;
     /** The identify-words game: rounds left today, right answers in the round, the question and its key. */
@@ -227,6 +233,16 @@ public final class BackendServer {
         newUser = isNew;
     }
 
+    /** Sets the user's lives, as answering elsewhere would use them. */
+    public synchronized void setLives(int count) {
+        lives = count;
+    }
+
+    /** Counts right answers towards the 1000-yuan challenge, as the idiom game would. */
+    public synchronized void addChallengeAnswers(int count) {
+        cgNum += count;
+    }
+
     /** Adds experience, as answering elsewhere would. */
     public synchronized void addExp(int amount) {
         exp += amount;
@@ -362,6 +378,13 @@ public final class BackendServer {
         return red;
     }
 
+    /** A task of this type whose action was done has its reward ready. */
+    private void taskReady(int type) {
+        for (JsonObject task : tasks.values()) {
+            if (task.get("type").getAsInt() == type && task.get("status").getAsInt() == 0) task.addProperty("status", 1);
+        }
+    }
+
     private Object userRedPage(JsonObject params) throws ApiError {
         JsonObject red = userRed(params);
         int left = userRedTimes.get(text(params, "type"));
@@ -380,6 +403,7 @@ public final class BackendServer {
         int left = userRedTimes.get(type);
         if (left <= 0) throw new ApiError(400, "今日次数已用完，明日再来");
         userRedTimes.put(type, left - 1);
+        if ("1".equals(type)) taskReady(4);
         pay(red.get("red").getAsString(), red.get("exp").getAsInt());
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("red", red.get("red").getAsString());
@@ -523,10 +547,11 @@ public final class BackendServer {
         return null;
     }
 
+    /** A captcha passes with a token; the sign-in's, once passed, is asked no more. */
     private Object verifyCaptcha(JsonObject params) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("result", !text(params, "validate").isEmpty() && !text(params, "captcha_id").isEmpty());
-        return result;
+        boolean result = !text(params, "validate").isEmpty() && !text(params, "captcha_id").isEmpty();
+        captchaPassed |= result && text(params, "captcha_id").equals(signCaptchaId);
+        return map("result", result);
     }
 
     private Object verifyPhoneToken(JsonObject params) throws ApiError {
@@ -643,7 +668,8 @@ public final class BackendServer {
     }
 
     /** A free energy for a watched video, while today's videos last (status 4 when they are used). */
-    private Object takeEnergy() {
+    private Object takeEnergy() throws ApiError {
+        if (lives >= data.getAsJsonObject("energy").get("max_lives").getAsInt()) throw new ApiError(400, "体力已满");
         Map<String, Object> result = new LinkedHashMap<>();
         if (energyVideos <= 0) {
             result.put("status", 4);
@@ -671,31 +697,41 @@ public final class BackendServer {
     }
 
     private void addHomeHandlers() {
-        handlers.put("appConfig", p -> map("user_data", map("is_new", newUser ? 1 : 0, "money", data.getAsJsonObject("newerRed").get("money").getAsString()),
-                "sign_pop_switch", true));
+        handlers.put("appConfig", p -> map("user_data", map("is_new", newUser ? 1 : 0, "money", data.getAsJsonObject("newerRed").get("money").getAsString(),
+                "nuser_red_fanbei_switch", !newerDoubleTaken), "sign_pop_switch", true));
         handlers.put("answerHome", p -> answerHome());
         handlers.put("signInData", p -> signInData());
         handlers.put("dailyWithdraw", p -> dailyWithdraw());
         handlers.put("upgrade", this::upgrade);
         handlers.put("upgradeWithdraw", this::upgradeWithdraw);
-        handlers.put("rtaTarget", p -> map("is_rta_target", false));
+        handlers.put("rtaTarget", p -> map("is_rta_target", newUser && !rtaTaken, "money", home().get("rta_money").getAsString()));
         handlers.put("rtaWithdraw", p -> {
-            throw new ApiError(400, "暂无可提现金额");
+            if (!newUser || rtaTaken) throw new ApiError(400, "暂无可提现金额");
+            if (!zfbBound) throw new ApiError(400, "请先绑定支付宝");
+            rtaTaken = true;
+            withdrawals.add(home().get("rta_money").getAsString() + ":2");
+            return map("money", home().get("rta_money").getAsString());
         });
+        handlers.put("rewardVideo", this::rewardVideo);
         handlers.put("report", p -> null);
-        handlers.put("answerResult", p -> map("bm_cg_status", cgStatus, "cg_num", cgNum));
+        handlers.put("answerResult", p -> map("bm_cg_status", cgNum >= challengeGoal() ? 5 : 2, "cg_num", cgNum));
         handlers.put("signUpChallenge", p -> {
             if (cgStatus != 1) throw new ApiError(400, "已报名");
             cgStatus = 2;
+            cgSignUps++;
             return null;
         });
         handlers.put("challengeWithdraw", p -> {
             throw new ApiError(400, "挑战未完成，答对1000题可提现");
         });
-        handlers.put("exitInfo", p -> map("outres", map("is_show", 1, "title", "再答几题就能提现", "show_type", 1)));
+        handlers.put("exitInfo", p -> map("outres", map("is_show", 1, "title", exp >= perLevel() ? "经验已满，升级就能提现" : "再得" + (perLevel() - exp) + "经验就能升级提现",
+                "show_type", 1)));
         handlers.put("energyState", p -> map("status", energyVideos <= 0 ? 4 : 1, "lives", lives));
         handlers.put("takeMoneyTree", p -> takeMoneyTree());
-        handlers.put("takeRedRain", p -> takeUserRed(map2("type", "2")));
+        handlers.put("takeRedRain", p -> {
+            if (!p.has("count") || p.get("count").getAsInt() <= 0) throw new ApiError(400, "一个红包都没抢到，下次加油");
+            return takeUserRed(map2("type", "2"));
+        });
         handlers.put("withdrawInfo", p -> map("withdraw_id", "wallet", "money", 0.3, "pay_type", 2, "user_money", money.floatValue(),
                 "bind_wx", wxBound, "bind_zfb", zfbBound, "prepay", 1));
         handlers.put("checkUpdate", p -> map("version_code", 1));
@@ -718,8 +754,8 @@ public final class BackendServer {
             images.put(name, true);
         }
         boolean taskReady = tasks.values().stream().anyMatch(t -> t.get("status").getAsInt() == 1);
-        return map("bind_zfb", zfbBound, "bind_wx", wxBound, "bind_phone", verifiedPhone != null, "bmCgStatus", cgStatus,
-                "get_cg_info", map("bm_count", 0, "cgadopt", 0, "cgingInfo", map("remainingTime", cgStatus == 2 ? 86400 : 0, "sjjsb_time", 0, "cgNum", cgNum)),
+        return map("bind_zfb", zfbBound, "bind_wx", wxBound, "bind_phone", verifiedPhone != null, "bmCgStatus", cgNum >= challengeGoal() ? 3 : cgStatus,
+                "get_cg_info", map("bm_count", cgSignUps, "cgadopt", 0, "cgingInfo", map("remainingTime", cgStatus == 2 ? 86400 : 0, "sjjsb_time", 0, "cgNum", cgNum)),
                 "egg_count_down_time", 0, "egg_sheng_yu_num", eggTimes, "images", images,
                 "kf_url", home().get("kf_url").getAsString(), "waiter_url", home().get("waiter_url").getAsString(),
                 "zhu_xiao_url", home().get("zhu_xiao_url").getAsString(),
@@ -732,17 +768,19 @@ public final class BackendServer {
                 "rain_red_num", userRedTimes.get("2"), "rain_red_next_live_time", 0, "shake_num", userRedTimes.get("1"), "shake_num_next_live_time", 0,
                 "renwu_status", taskReady,
                 "userProfile", map("user_level", level, "is_up_level", exp >= perLevel() ? 1 : 0, "uname", data.get("userName").getAsString()),
-                "withdrawalLimit", money, "news_red_scene", 0, "no_take_newer_red", newerRedTaken);
+                "withdrawalLimit", money, "news_red_scene", newUser && !newerRedTaken ? 1 : 0, "no_take_newer_red", newerRedTaken);
     }
 
-    /** The week of daily gold: days before today signed, today the next one. */
+    /** The week of daily gold: days before today signed, today the next one; a phone check and a captcha until each was done. */
     private Object signInData() {
+        if (!captchaPassed) signCaptchaId = Long.toHexString(random.nextLong());
         List<Map<String, Object>> days = new ArrayList<>();
         JsonArray golds = home().getAsJsonArray("sign_in");
         int today = signedToday ? signDays : signDays + 1;
         for (int day = 1; day <= golds.size(); day++) {
             days.add(map("day", day, "money", golds.get(day - 1).getAsString(), "is_signed", day <= signDays ? 1 : 0, "is_today", day == today,
-                    "type", "2", "withdraw_id", "sign" + day, "is_verify_phone", false, "is_verify_captcha", false));
+                    "type", "2", "withdraw_id", "sign" + day, "is_verify_phone", verifiedPhone == null, "is_verify_captcha", !captchaPassed,
+                    "captcha_id", captchaPassed ? "" : signCaptchaId));
         }
         return map("bind_zfb", zfbBound, "signed_finish", signDays >= golds.size() && signWithdrawn, "daily_gold", days);
     }
@@ -755,14 +793,30 @@ public final class BackendServer {
             signedToday = true;
             signWithdrawn = false;
             signDays++;
+            taskReady(1);
             return map("money", golds.get(signDays - 1).getAsString());
         }
         if (signWithdrawn) throw new ApiError(400, "今日已提现");
         if (!zfbBound) throw new ApiError(400, "请先绑定支付宝");
+        if (verifiedPhone == null) throw new ApiError(400, "请先验证手机号");
+        if (!captchaPassed) throw new ApiError(400, "请先完成安全验证");
         String amount = golds.get(signDays - 1).getAsString();
         signWithdrawn = true;
         withdrawals.add(amount + ":2");
         return map("money", amount);
+    }
+
+    /** A watched reward video: the signed-in day's video (position 1112) pays one more share of its gold, once. */
+    private Object rewardVideo(JsonObject params) {
+        if (!"1112".equals(text(params, "position")) || !signedToday || signExtraTaken) return null;
+        signExtraTaken = true;
+        String amount = home().getAsJsonArray("sign_in").get(signDays - 1).getAsString();
+        pay(amount, 0);
+        return map("msg", "再领¥" + amount + "已到账");
+    }
+
+    private int challengeGoal() {
+        return home().get("challenge_goal").getAsInt();
     }
 
     /** A level-up once the level's experience is there: up_type "1" pays a withdrawal too. */

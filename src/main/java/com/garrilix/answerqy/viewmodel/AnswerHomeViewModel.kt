@@ -165,9 +165,9 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun requestAddLives() = onNoLives()
 
     fun verifyCaptcha(validate: String, captchaId: String) = NetworkClient.request("verifyCaptcha",
-        mapOf("validate" to validate, "captcha_id" to captchaId), Any::class.java, object : ResultCallback<Any?> {
-            override fun onSuccess(result: Any?, status: Int) {
-                captchaOk.value = YiDunVerifyBean()
+        mapOf("validate" to validate, "captcha_id" to captchaId), YiDunVerifyBean::class.java, object : ResultCallback<YiDunVerifyBean?> {
+            override fun onSuccess(result: YiDunVerifyBean?, status: Int) {
+                if (result?.result == true) captchaOk.value = result else onVerifyFailed()
             }
 
             override fun onError(msg: String?, status: Int) {
@@ -201,7 +201,7 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     /** Takes a task's reward after its video. */
     fun submitTaskReward(taskId: String, extra: String) =
-        call<Any>("takeReward", mapOf("id" to taskId, "extra" to extra), Any::class.java) { refreshHomeData() }
+        call<Any>("takeReward", mapOf("task_id" to taskId, "extra" to extra), Any::class.java) { refreshHomeData() }
 
     /** The money tree's video was watched: its money is taken. */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -218,11 +218,12 @@ class AnswerHomeViewModel : BaseViewModel() {
 
     fun requestEnergyInfo() = NetworkClient.load("energyInfo", emptyMap(), EnergyInfoBean::class.java, energyInfo)
 
-    /** Takes a free energy after its video; the energy page is loaded again either way. */
+    /** Takes a free energy after its video (status 4 when today's are used); the home and the energy page load again. */
     fun takeFreeEnergy(ecpm: String?) {
         NetworkClient.request("takeEnergy", mapOf("ecpm" to ecpm), TakeEnergyBean::class.java, object : ResultCallback<TakeEnergyBean?> {
             override fun onSuccess(result: TakeEnergyBean?, status: Int) {
-                takeEnergy.value = result
+                if (result?.status == 4) ToastHelper.showToast("今日免费体力领取完毕!")
+                refreshHomeData()
                 requestEnergyInfo()
             }
 

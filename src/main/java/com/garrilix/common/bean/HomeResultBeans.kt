@@ -8,7 +8,7 @@ package com.garrilix.common.bean
 class UserWithdrawResultBean(val money: String? = null, val txType: Int = 0)
 
 /** A captcha the server accepted. */
-class YiDunVerifyBean(val success: Boolean = true)
+class YiDunVerifyBean(val result: Boolean = true)
 
 /** A captcha the server refused; isCaptchaVerifyOut when the user may not try again. */
 class YiDunVerifyErrorBean(val isCaptchaVerifyOut: Boolean = false, val captchaVerifyOutText: String? = null)

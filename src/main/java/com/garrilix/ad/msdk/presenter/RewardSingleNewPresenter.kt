@@ -295,6 +295,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
 
                     override fun onRewardedAdClosed() {
                         AdLogger.d(logTag, "onRewardedAdClosed")
+                        AppConstants.instance.isFullVideoPlaying = false
                         // Platform id 7 is handled in onRewardVerify, so its close event is
                         // ignored here.
                         if (showingAd != null) {

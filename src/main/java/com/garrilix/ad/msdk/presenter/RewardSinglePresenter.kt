@@ -708,6 +708,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 //广告关闭时
                 override fun onRewardedAdClosed() {
                     AdLogger.d(TAG, "onRewardedAdClosed")
+                    AppConstants.instance.isFullVideoPlaying = false
                     //非快手广告在关闭时下发奖励
                     if (!isRewardDoneFlag && rewardAd != null && rewardAd!!.adNetworkPlatformId != 7) {
                         sendRewardCallback()

@@ -719,7 +719,11 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             this, type, money,
             mDatabind.includeTitle.ivGold,
             mDatabind.includeTitle.textGold,
-            callback = { if (source != MoneySource.UNKNOWN) refreshHomeData() }
+            callback = {
+                // The new-user pocket, once taken, offers its doubled pocket next.
+                if (source == MoneySource.NEWER_RED) mNewerRedHelper.tryShowNewerDoubleRedPocketDialog()
+                if (source != MoneySource.UNKNOWN) refreshHomeData()
+            }
         )
     }
 
@@ -966,6 +970,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     override fun onSwipeRefresh(reason: Int) {
 
     }
+
+    /** The error page's retry: the home's own load again. */
+    override fun loadData() = mViewModel.fetchHomeData()
 
     override fun onStartClimbClicked(data: NewerRedPacketBean?) {
     }
@@ -1272,6 +1279,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 } else {
                     AdLogger.d("调用位置红包55","${classicAnswerShown.toString()}")
                     if (!classicAnswerShown) {
+                        classicAnswerShown = true
                         isVisible = true
                         mViewModel.requestAnswerHome(true)
                     } else {
@@ -2636,7 +2644,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun popupBuilder(): XPopup.Builder = XPopup.Builder(this)
 
-    private fun getAnswerHomeBean(): AnswerHomeBean? = homeBean
+    fun getAnswerHomeBean(): AnswerHomeBean? = homeBean
 
     private fun setAnswerPageOpened(opened: Boolean) {
         isAnswerPageOpened = opened
@@ -2684,10 +2692,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun showVerifyPhoneDialog() = AuthManager.getInstance().startAuth(this, false)
 
-    /** The captcha passed: the sign-in dialog opens again, and its claim now goes through. */
-    private fun showSignInDialog(gold: SignInDataHomeBean.DailyGold?) {
-        mViewModel.signInData.value?.let { showSignupDialog(it) }
-    }
+    /** The captcha passed: the signed-in day's withdrawal goes on. */
+    private fun showSignInDialog(gold: SignInDataHomeBean.DailyGold?) = checkDailyGold(gold, true)
 
     private fun onDailyGoldChanged(gold: SignInDataHomeBean.DailyGold?) = checkDailyGold(gold, false)
 

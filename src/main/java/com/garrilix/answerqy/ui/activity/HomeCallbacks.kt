@@ -9,6 +9,9 @@ import unnamed.InterAdListener
 /** The experience bar's level-up: a level-up without ad. */
 class HomeUpgradeCallback(private val activity: AnswerHomeActivity) {
     fun onUpgrade() = activity.getMViewModel().requestUpgrade("0", "2")
+
+    /** The user's experience towards the next level, as the home shows it. */
+    val user get() = activity.getAnswerHomeBean()?.new_user
 }
 
 /** The RTA offer was taken: the Alipay withdrawal opens. */

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.activity.HomeUpgradeCallback
 
-/** The experience bar's offer: levelling up now (the callback levels up) or later. */
+/** The experience bar: the user's experience, and levelling up now (the callback levels up) or later. */
 class HomeUpgradeDialog : DialogFragment() {
     private var callback: HomeUpgradeCallback? = null
 
@@ -22,7 +22,9 @@ class HomeUpgradeDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_home_action, container, false).apply {
-            findViewById<TextView>(R.id.tv_title).text = "经验已满"
+            val exp = callback?.user?.exp ?: 0
+            val next = callback?.user?.next_level_exp ?: 0
+            findViewById<TextView>(R.id.tv_title).text = if (exp >= next) "经验已满" else "经验 $exp/$next"
             findViewById<TextView>(R.id.tv_message).text = "升级后答题奖励更多"
             findViewById<TextView>(R.id.btn_confirm).apply { text = "立即升级" }.setOnClickListener {
                 dismissAllowingStateLoss()

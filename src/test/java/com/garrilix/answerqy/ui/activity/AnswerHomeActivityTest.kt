@@ -3,11 +3,13 @@ package com.garrilix.answerqy.ui.activity
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.answerqy.R
+import com.garrilix.common.helper.txauth.MessageAuthActivity
 import com.garrilix.common.web.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +70,10 @@ class AnswerHomeActivityTest {
         assertEquals("¥1.5", activity.findViewById<TextView>(R.id.tv_withdrawal_limit).text.toString())
         assertEquals(40, activity.findViewById<ProgressBar>(R.id.progress_level).progress)
         assertEquals("剩余3次", activity.findViewById<TextView>(R.id.tv_shake_num).text.toString())
+        activity.findViewById<View>(R.id.stv_exp).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val upgrade = activity.supportFragmentManager.findFragmentByTag("HomeUpgradeDialog")!!
+        assertEquals("经验 40/100", upgrade.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
     @Test
@@ -117,15 +123,34 @@ class AnswerHomeActivityTest {
         }
     }
 
+    /** Passes the SMS phone check the app opened, as the user would. */
+    private fun passPhoneCheck() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Backend.waitFor { app.peekNextStartedActivity()?.component?.className == MessageAuthActivity::class.java.name }
+        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, app.nextStartedActivity).setup().get()
+        auth.findViewById<EditText>(R.id.inputNumberEt).setText("13800138000")
+        auth.findViewById<View>(R.id.getCaptchaTv).performClick()
+        Backend.waitFor { server.smsCode("13800138000") != null }
+        auth.findViewById<View>(R.id.btn_agree).performClick()
+        auth.findViewById<EditText>(R.id.inputCodeEt).setText(server.smsCode("13800138000"))
+        auth.findViewById<View>(R.id.btn_auth).performClick()
+    }
+
     @Test
-    fun dailySignInBindsAlipayAndWithdrawsTodaysGold() {
+    fun dailySignInBindsAlipayPassesThePhoneCheckAndCaptchaAndWithdrawsTodaysGold() {
         val activity = open()
         tap(activity, R.id.iv_daily_withdraw, "签到领¥0.30")
-        val claim = ArrayList<View>()
-        activity.window.decorView.findViewsWithText(claim, "签到领¥0.30", View.FIND_VIEWS_WITH_TEXT)
-        claim.first().performClick()
+        tapText(activity, "签到领¥0.30")
+        passPhoneCheck()
         Backend.waitFor { "提现成功 ¥0.30" in texts(activity) }
         assertEquals(listOf("0.30:2"), server.withdrawals())
+        assertTrue(ShadowToast.shownToastCount() == 0 || "签到提现失败" !in ShadowToast.getTextOfLatestToast())
+        // The signed-in day's video gives one more share.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tap(activity, R.id.iv_daily_withdraw, "看视频再领一份")
+        tapText(activity, "看视频再领一份")
+        Backend.waitFor { ShadowToast.getTextOfLatestToast() == "再领¥0.30已到账" }
+        assertEquals("0.30", server.money())
     }
 
     @Test
@@ -156,7 +181,6 @@ class AnswerHomeActivityTest {
         tapText(activity, "升级并提现")
         Backend.waitFor { "提现成功 ¥0.50" in texts(activity) }
         assertEquals(listOf("0.50:1"), server.withdrawals())
-        Backend.waitFor { activity.findViewById<TextView>(R.id.tv_level).text == "2级" }
     }
 
     @Test

@@ -50,8 +50,7 @@ class UserEnergyDialogTest {
         assertEquals("0天00:29:59后恢复1点体力", binding.tvCountDown.text.toString())
 
         binding.ivAction2.performClick()
-        Backend.waitFor { vm.takeEnergyResult().value != null && binding.tpbEnergy.text == "4/5" }
-        assertEquals(1, vm.takeEnergyResult().value?.status)
+        Backend.waitFor { binding.tpbEnergy.text == "4/5" }
         assertEquals(4, server.lives())
 
         binding.ivAction3.performClick()

@@ -1,0 +1,120 @@
+package com.garrilix.answerqy.ui.activity
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.answerqy.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.BackendServer
+import testing.Backend
+import testing.Screens.tapText
+import testing.Screens.texts
+import java.time.Duration
+
+/** The home's flows that go past their first step: retry, videos, lives, the exit offer, the new-user pocket, the red rain. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFlowsTest {
+    private var server: BackendServer? = null
+    private val controller = Robolectric.buildActivity(AnswerHomeActivity::class.java)
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        server?.stop()
+    }
+
+    private fun open(): AnswerHomeActivity {
+        if (server == null) server = Backend.start()
+        val activity = controller.setup().get()
+        Backend.waitFor { activity.findViewById<TextView>(R.id.tv_lives).text.isNotEmpty() }
+        return activity
+    }
+
+    private fun waitForText(activity: Activity, text: String) = Backend.waitFor { text in texts(activity) }
+
+    @Test
+    fun theErrorPagesRetryLoadsTheHome() {
+        System.setProperty(BackendServer.URL_PROPERTY, "http://127.0.0.1:1/")
+        val activity = controller.setup().get()
+        waitForText(activity, "重新加载")
+        server = Backend.start()
+        tapText(activity, "重新加载")
+        Backend.waitFor { activity.findViewById<TextView>(R.id.tv_lives).text == "3" }
+    }
+
+    @Test
+    fun afterAVideoBackPressStillLeaves() {
+        val activity = open()
+        activity.findViewById<View>(R.id.iv_take_money).performClick()
+        waitForText(activity, "开心收下")
+        tapText(activity, "开心收下")
+        activity.onBackPressed()
+        assertEquals("再按一次退出app", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun outOfLivesTheVideoGivesALife() {
+        server = Backend.start().apply { setLives(0) }
+        val activity = open()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<View>(R.id.iv_go_answer).performClick()
+        waitForText(activity, "看视频领体力")
+        tapText(activity, "看视频领体力")
+        Backend.waitFor { activity.findViewById<TextView>(R.id.tv_lives).text == "1" }
+        assertEquals(1, server!!.lives())
+        assertTrue("体力不足" !in texts(activity))
+    }
+
+    @Test
+    fun theExitOffersGoAnsweringSignsUpForTheChallenge() {
+        server = Backend.start().apply { setNewUser(true) }
+        val activity = open()
+        Backend.waitFor { unnamed.AdSwitchConfig.config.userData.isNew == 1 }
+        activity.onBackPressed()
+        waitForText(activity, "残忍退出")
+        tapText(activity, "去答题")
+        waitForText(activity, "千元挑战进行中")
+        tapText(activity, "继续挑战")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Backend.waitFor { app.peekNextStartedActivity()?.component?.className == AnswerQYActivity::class.java.name }
+    }
+
+    @Test
+    fun aNewUserTakesTheNewUserPocketThenItsDouble() {
+        server = Backend.start().apply { setNewUser(true) }
+        val activity = open()
+        waitForText(activity, "恭喜获得新人红包")
+        tapText(activity, "开")
+        waitForText(activity, "开心收下")
+        tapText(activity, "开心收下")
+        waitForText(activity, "恭喜获得翻倍机会")
+        tapText(activity, "看视频翻倍")
+        Backend.waitFor { server!!.money() == "0.60" }
+    }
+
+    @Test
+    fun theRedRainFallsAndPaysWhatWasCaught() {
+        val activity = open()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        activity.findViewById<View>(R.id.lav_red_rain).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        Backend.waitFor { app.peekNextStartedActivity() != null }
+        val rain = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, app.nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tapText(rain, "红包")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        Backend.waitFor { rain.isFinishing }
+        assertEquals("0.25", shadowOf(rain).resultIntent.getStringExtra("get_red"))
+    }
+}
