@@ -754,8 +754,8 @@ public final class BackendServer {
             images.put(name, true);
         }
         boolean taskReady = tasks.values().stream().anyMatch(t -> t.get("status").getAsInt() == 1);
-        return map("bind_zfb", zfbBound, "bind_wx", wxBound, "bind_phone", verifiedPhone != null, "bmCgStatus", cgNum >= challengeGoal() ? 3 : cgStatus,
-                "get_cg_info", map("bm_count", cgSignUps, "cgadopt", 0, "cgingInfo", map("remainingTime", cgStatus == 2 ? 86400 : 0, "sjjsb_time", 0, "cgNum", cgNum)),
+        return map("bind_zfb", zfbBound, "bind_wx", wxBound, "bind_phone", verifiedPhone != null, "bmCgStatus", cgNum >= challengeGoal() ? 4 : cgStatus,
+                "get_cg_info", map("bm_count", cgSignUps, "cgadopt", cgNum >= challengeGoal() ? 1 : 0, "cgingInfo", map("remainingTime", cgStatus == 2 ? 86400 : 0, "sjjsb_time", 0, "cgNum", cgNum)),
                 "egg_count_down_time", 0, "egg_sheng_yu_num", eggTimes, "images", images,
                 "kf_url", home().get("kf_url").getAsString(), "waiter_url", home().get("waiter_url").getAsString(),
                 "zhu_xiao_url", home().get("zhu_xiao_url").getAsString(),
