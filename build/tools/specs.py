@@ -205,3 +205,5 @@ BINDINGS.append(dict(module=A, layout='fragment_answer_pic_guess_idiom', root=FL
             vm.getRedPaper4Visible().observe(owner, shown -> this.ivRedPaper4.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.INVISIBLE));
         }
 '''))
+BINDINGS.append(dict(module=A, layout='dialog_withdraw_task', root=LL, doc='Binding for R.layout.dialog_withdraw_task: the classic game\'s withdraw task.', views=[
+        ('tvTitle', 'tv_title', TV), ('tvContent', 'tv_content', TV), ('btnDismiss', 'btn_dismiss', TV), ('btnConfirm', 'btn_confirm', TV)]))

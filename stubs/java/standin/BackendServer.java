@@ -101,6 +101,14 @@ public final class BackendServer {
     private String wordKey;
     /** The picture idiom game: the question reached. */
     private int idiomIndex;
+    /** The classic idiom game: questions reached and answered right, the one answered wrong (to revive), packets paid, guide seen. */
+    private int classicIndex;
+    private int classicRight;
+    private int classicWrong = -1;
+    private int classicPassed;
+    private final Set<Integer> classicPaid = new HashSet<>();
+    private boolean guideSeen;
+    private boolean withdrawTaskTaken;
 
     private interface Handler {
         Object handle(JsonObject params) throws ApiError;
@@ -164,6 +172,7 @@ public final class BackendServer {
         handlers.put("takeEnergy", p -> takeEnergy());
         addHomeHandlers();
         addGameHandlers();
+        addClassicHandlers();
     }
 
     /** Starts a server on port (0 for any free one) and points the app at it. */
@@ -726,7 +735,7 @@ public final class BackendServer {
         });
         handlers.put("exitInfo", p -> map("outres", map("is_show", 1, "title", exp >= perLevel() ? "经验已满，升级就能提现" : "再得" + (perLevel() - exp) + "经验就能升级提现",
                 "show_type", 1)));
-        handlers.put("energyState", p -> map("status", energyVideos <= 0 ? 4 : 1, "lives", lives));
+        handlers.put("energyState", p -> map("status", energyVideos <= 0 ? 4 : 1, "lives", lives, "allProgress", allProgress()));
         handlers.put("takeMoneyTree", p -> takeMoneyTree());
         handlers.put("takeRedRain", p -> {
             if (!p.has("count") || p.get("count").getAsInt() <= 0) throw new ApiError(400, "一个红包都没抢到，下次加油");
@@ -759,7 +768,7 @@ public final class BackendServer {
                 "egg_count_down_time", 0, "egg_sheng_yu_num", eggTimes, "images", images,
                 "kf_url", home().get("kf_url").getAsString(), "waiter_url", home().get("waiter_url").getAsString(),
                 "zhu_xiao_url", home().get("zhu_xiao_url").getAsString(),
-                "all_progress", "再升<font color=\"#D53718\">1</font>级可提现",
+                "all_progress", allProgress(),
                 "live", map("lives", lives, "next_live_time", lives < max ? energy.get("recover_seconds").getAsInt() : -1),
                 "moneyTree", map("unlock", 1, "num", treeTimes, "taskid", "tree", "money_tree_close", false, "next_live_time", 0,
                         "red", tree.get("red").getAsString()),
@@ -815,12 +824,114 @@ public final class BackendServer {
         return map("msg", "再领¥" + amount + "已到账");
     }
 
+    private String allProgress() {
+        return "再得<font color=\"#D53718\">" + Math.max(0, perLevel() - exp) + "</font>经验升级可提现";
+    }
+
+    private JsonObject classic() {
+        return data.getAsJsonObject("classic");
+    }
+
+    private void addClassicHandlers() {
+        handlers.put("answerPage", p -> answerPage());
+        handlers.put("answerRecord", this::answerRecord);
+        handlers.put("redPackage", p -> classicRed(p.has("question_num") ? p.get("question_num").getAsInt() : 0, "red"));
+        handlers.put("passRed", p -> classicRed(classicPassed, "pass_red"));
+        handlers.put("redList", p -> {
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (int day = 1; day <= home().getAsJsonArray("sign_in").size(); day++) {
+                days.add(map("use_day", day, "is_sign", day <= signDays, "is_today", day == (signedToday ? signDays : signDays + 1)));
+            }
+            return map("list", days);
+        });
+        handlers.put("guide", p -> {
+            int seen = guideSeen ? 1 : 0;
+            guideSeen = true;
+            return map("is_guide", seen);
+        });
+        handlers.put("winningProbability", p -> map("status", classicRight > 0 && !withdrawTaskTaken ? 1 : 0,
+                "probability", classic().get("probability").getAsString()));
+        handlers.put("withdrawTask", p -> {
+            if (withdrawTaskTaken || classicRight == 0) throw new ApiError(400, "暂无提现任务");
+            withdrawTaskTaken = true;
+            return map("withdraw_id", "task", "money", classic().get("withdraw_task").getAsFloat(), "prepay", 2, "type", "task", "pay_type", 2,
+                    "user_money", money.floatValue(), "bind_wx", wxBound, "bind_zfb", zfbBound);
+        });
+    }
+
+    /** The page: the question reached (a wrong one not revived comes again), lives, level, progress and the challenge's count. */
+    private Object answerPage() {
+        classicWrong = -1;
+        JsonArray questions = classic().getAsJsonArray("questions");
+        JsonObject question = questions.get(classicIndex % questions.size()).getAsJsonObject();
+        return map("question", map("id", classicIndex + 1, "question_num", classicIndex + 1, "title", question.get("title").getAsString(),
+                        "options", question.getAsJsonArray("options"), "question_analysis", question.get("analysis").getAsString()),
+                "lives", lives, "user_level", level, "exp", exp, "next_level_exp", perLevel(), "user_question_num", classicRight, "cg_num", cgNum,
+                "rules_link", classic().get("rules_link").getAsString(), "user_profile", map("close_red_num", 0, "questions_num", classicRight));
+    }
+
+    /**
+     * A pick of the question reached: right, it adds experience, counts for the challenge and moves
+     * on; wrong, it costs a life. A second record of the question just answered wrong revives it: the
+     * life comes back and it counts as right.
+     */
+    private Object answerRecord(JsonObject params) throws ApiError {
+        int num = Integer.parseInt(text(params, "answer_id"));
+        boolean right;
+        if (num == classicWrong) {
+            classicWrong = -1;
+            lives++;
+            right = true;
+        } else {
+            if (num != classicIndex + 1) throw new ApiError(400, "题目已过期");
+            if (lives <= 0) throw new ApiError(400, "体力不足，请先领取体力");
+            JsonObject question = classic().getAsJsonArray("questions").get(classicIndex % classic().getAsJsonArray("questions").size()).getAsJsonObject();
+            right = text(params, "index").equals(question.get("answer").getAsString());
+            if (!right) {
+                lives--;
+                classicWrong = num;
+            }
+        }
+        if (right) {
+            classicIndex++;
+            classicRight++;
+            classicPassed = num;
+            cgNum++;
+            exp += classic().get("exp").getAsInt();
+        }
+        JsonObject one = null;
+        JsonObject two = null;
+        for (JsonElement level : classic().getAsJsonArray("levels")) {
+            if (level.getAsJsonObject().get("level").getAsInt() < classicRight) continue;
+            if (one == null) one = level.getAsJsonObject();
+            else if (two == null) two = level.getAsJsonObject();
+        }
+        int end = two != null ? two.get("level").getAsInt() : one != null ? one.get("level").getAsInt() : -1;
+        return map("isRight", right, "user_live", lives, "money_tree_rate_start", 0, "money_tree_rate_end", end,
+                "levelMsg", one == null ? "" : "再答对" + (one.get("level").getAsInt() - classicRight) + "题解锁【" + one.get("title").getAsString() + "】",
+                "one", one, "two", two, "user_question_num", classicRight, "withdraw_rule_msg", right ? "" : "看视频可复活本题",
+                "withdrawal_upgrade", 1, "normal_upgrade", 1, "news_red_scene", 0, "news_red_question_after", 0, "no_take_newer_red", newerRedTaken);
+    }
+
+    /** The packet of a passed question (kind "red", or "pass_red" opened with its video), once per question. */
+    private Object classicRed(int questionNum, String kind) throws ApiError {
+        if (questionNum <= 0 || questionNum > classicIndex) throw new ApiError(400, "请先答对本题");
+        if (!classicPaid.add(questionNum)) throw new ApiError(400, "红包已领取");
+        String red = classic().get(kind).getAsString();
+        pay(red, 0);
+        return map("red", red, "exp", 0);
+    }
+
     private int challengeGoal() {
         return home().get("challenge_goal").getAsInt();
     }
 
-    /** A level-up once the level's experience is there: up_type "1" pays a withdrawal too. */
+    /** A level-up once the level's experience is there: up_type "1" pays a withdrawal too, and its way "2" confirms the level-up made. */
     private Object upgrade(JsonObject params) throws ApiError {
+        String way = text(params, "way");
+        if ("1".equals(text(params, "up_type")) && "2".equals(way)) {
+            return map("money", 0.0, "up_type", "2", "user_level", level, "is_up_level", exp >= perLevel() ? 1 : 0, "img", map());
+        }
         if (exp < perLevel()) throw new ApiError(400, "经验不足，继续答题升级吧");
         exp -= perLevel();
         level++;

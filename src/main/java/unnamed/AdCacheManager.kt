@@ -19,6 +19,18 @@ object AdCacheManager {
         ActivityStack.getInstance().topActivity?.let { RewardSinglePresenter.getInstance(it) }
     }
 
+    /** The alpha of the backdrop the app's ads show over (the classic game dims it while it is in front). */
+    var backgroundAlpha = 1f
+        private set
+
+    @JvmStatic
+    fun setBackgroundAlpha(alpha: Float) {
+        backgroundAlpha = alpha
+    }
+
+    @JvmStatic
+    fun resetBackground() = setBackgroundAlpha(1f)
+
     /** Forgets the cached video, once it is being shown. */
     @JvmStatic
     fun clear() {

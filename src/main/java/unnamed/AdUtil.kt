@@ -36,6 +36,22 @@ object AdUtil {
     fun isOpen(): Boolean = !AppConstants.instance.isRewardPlaying && !AppConstants.instance.isFullVideoPlaying
 
     /** Nothing covers the page: no ad and none of the app's popups. */
+    /** The classic game's popups: packets, guide, withdraw task, level and add-life dialogs wait while an ad is on screen. */
+    @JvmStatic
+    fun isRedPacketEnabled(): Boolean = canShowRedPack()
+
+    @JvmStatic
+    fun isGuideEnabled(): Boolean = canShowDialog()
+
+    @JvmStatic
+    fun isWithdrawEnabled(): Boolean = canShowDialog()
+
+    @JvmStatic
+    fun isOpenLevelEnabled(): Boolean = canShowDialog()
+
+    @JvmStatic
+    fun isAddLifeEnabled(): Boolean = canShowDialog()
+
     @JvmStatic
     fun isReady(): Boolean = isOpen() && !AppConstants.instance.isShowingPopup()
 

@@ -22,7 +22,13 @@ import com.garrilix.common.bean.RedListBean;
 import com.garrilix.common.bean.RedPackageBean;
 import com.garrilix.common.bean.UserUpgradeBean;
 import com.garrilix.common.bean.WinningProbabilityBean;
+import com.garrilix.common.bean.TakeEnergyBean;
 import com.garrilix.common.event.GuideEvent;
+import com.garrilix.common.helper.ToastHelper;
+import com.garrilix.common.network.NetworkClient;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -153,7 +159,7 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
 
                 @Override
                 public void onError(String errMsg, int status) {
-                    ToastUtil.show(errMsg);
+                    ToastHelper.showToast(errMsg);
                 }
 
             });
@@ -441,7 +447,7 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
      * count 6 it gives false. A money string that does not parse throws NumberFormatException.
      */
     public boolean canShowNewUserRed() {
-        AppConfigBean.UserDataBean userData = AdSwitchConfig.INSTANCE.getUserData();
+        AppConfigBean.UserDataBean userData = AdSwitchConfig.getConfig().getUserData();
         float fMoney = userData != null ? Float.parseFloat(userData.getMoney()) : 0f;
 
         if (answerResult != null && userData != null) {
@@ -568,6 +574,53 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
         }
         if (answerPageView != null) {
             answerPageView.hide();
+        }
+    }
+
+    /**
+     * A life for the add-life video: the server grants it, then the lives are loaded again.
+     */
+    public void takeLife(String ecpm) {
+        new TakeLifeRequest(new ResultCallback<TakeEnergyBean>() {
+
+            @Override
+            public void onSuccess(TakeEnergyBean result, int statusCode) {
+                loadLiveBean();
+            }
+
+            @Override
+            public void onError(String errMsg, int status) {
+                ToastHelper.showToast(errMsg);
+            }
+
+        }).request(ecpm);
+    }
+
+    /** Tells the server which ad opened an answer-detail packet. */
+    public void reportAnswerRedAd(String adKey, String ecpm) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("event", "answerRedAd");
+        params.put("a", adKey);
+        params.put("b", ecpm);
+        NetworkClient.request("report", params, Object.class, this.<Object>ignored());
+    }
+
+    private <T> ResultCallback<T> ignored() {
+        return new ResultCallback<T>() {
+            @Override
+            public void onSuccess(T result, int statusCode) {
+            }
+
+            @Override
+            public void onError(String errMsg, int status) {
+            }
+        };
+    }
+
+    /** The page is gone: the answer view stops listening. */
+    public void onDestroyPresenter() {
+        if (answerView != null) {
+            answerView.destroy();
         }
     }
 

@@ -54,7 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTANSWERPICGUESSIDIOM = 19;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
+  private static final int LAYOUT_DIALOGWITHDRAWTASK = 20;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough, LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH);
@@ -76,6 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.layout_pic_guess_top_bar, LAYOUT_LAYOUTPICGUESSTOPBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.fragment_answer_identify_words, LAYOUT_FRAGMENTANSWERIDENTIFYWORDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.fragment_answer_pic_guess_idiom, LAYOUT_FRAGMENTANSWERPICGUESSIDIOM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_task, LAYOUT_DIALOGWITHDRAWTASK);
   }
 
   @Override
@@ -201,6 +204,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_answer_pic_guess_idiom is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGWITHDRAWTASK: {
+          if ("layout/dialog_withdraw_task_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.DialogWithdrawTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_task is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -251,7 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       sKeys.put("layout/dialog_withdraw_level_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough);
@@ -273,6 +282,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_pic_guess_top_bar_0", com.garrilix.answerqy.R.layout.layout_pic_guess_top_bar);
       sKeys.put("layout/fragment_answer_identify_words_0", com.garrilix.answerqy.R.layout.fragment_answer_identify_words);
       sKeys.put("layout/fragment_answer_pic_guess_idiom_0", com.garrilix.answerqy.R.layout.fragment_answer_pic_guess_idiom);
+      sKeys.put("layout/dialog_withdraw_task_0", com.garrilix.answerqy.R.layout.dialog_withdraw_task);
     }
   }
 }

@@ -31,6 +31,14 @@ abstract class BaseDialogFragment : DialogFragment() {
         onViewCreated(view)
     }
 
+    /** While true the dialog acts on ad results and reward events. */
+    var viewReady = false
+
+    /** Hides the dialog's window without closing it. */
+    fun hideDialog() {
+        dialog?.hide()
+    }
+
     /** True once the dialog's view or its activity is gone. */
     fun isViewDestroyed(): Boolean = view == null || !isAdded || mActivity.isFinishing || mActivity.isDestroyed
 

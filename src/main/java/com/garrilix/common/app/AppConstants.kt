@@ -54,6 +54,9 @@ class AppConstants : Application() {
         /** The home screen, as the page its statistics events come from. */
         const val HOME_PAGE = "home_page"
 
+        /** The classic idiom game, as the page its statistics events come from. */
+        const val CLASSIC_PAGE = "classic_page"
+
         /** The word games, as the page their statistics events come from. */
         const val PAGE = "game_page"
 

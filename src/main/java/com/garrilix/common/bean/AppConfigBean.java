@@ -12,6 +12,24 @@ public class AppConfigBean {
     /** 1 grants video rewards without showing the video. */
     private int rewardGoldAdSwitch;
     private int ttClickSwitch;
+    /** The result dialog's next button waits before it closes (switch 1) once this many questions were answered. */
+    private int xxlWrongClickSwitch;
+    private int xxlWrongClickNum;
+
+    /** The numbered ad switches that are on. */
+    private java.util.List<Integer> ad_switch;
+
+    public java.util.List<Integer> getAd_switch() {
+        return ad_switch;
+    }
+
+    public int getXxlWrongClickSwitch() {
+        return xxlWrongClickSwitch;
+    }
+
+    public int getXxlWrongClickNum() {
+        return xxlWrongClickNum;
+    }
     /** Why a large withdrawal is checked (HTML), shown when the option has no text of its own. */
     private String yzsm;
     /** Whether closing the task list refreshes the home screen's tasks. */

@@ -18,6 +18,9 @@ class RedPackageBean(private val red: String? = null, private val exp: Int? = nu
     fun getRed(): String? = red
 
     fun getExp(): Int? = exp
+
+    /** The classic game's question this packet was paid for. */
+    var question_num: String? = null
 }
 
 /** Whether the exit dialog is to be shown (outres.is_show 1) and what it offers. */

@@ -8,6 +8,18 @@ public class UserUpgradeBean {
     private int is_up_level;
     public Img img = new Img();
 
+    public String getUp_type() {
+        return up_type;
+    }
+
+    public void setUp_type(String upType) {
+        up_type = upType;
+    }
+
+    public double getMoney() {
+        return money;
+    }
+
     public int is_up_level() {
         return is_up_level;
     }

@@ -61,6 +61,13 @@ public class AdPosition {
     public static final int POSITION_IDENTIFY_WORDS_GET_RED_ALL = 46;
     /** The phone check of the daily sign-in's withdrawal. */
     public static final int PHONE_VERIFY = 44;
+    /** The classic idiom game's slots: a life, the lottery, a detail packet, the level-up withdrawal, a revive, leaving. */
+    public static final int ADD_LIFE = 51;
+    public static final int LOTTERY = 52;
+    public static final int RED_PACKET = 53;
+    public static final int WITHDRAW = 54;
+    public static final int REVIVE = 55;
+    public static final int BACK_HOME = 56;
 
     private final boolean show;
     private final String type;

@@ -45,23 +45,25 @@ import com.garrilix.common.bean.UserWithdrawResultBean;
 import com.garrilix.common.bean.WinningProbabilityBean;
 import com.garrilix.common.event.AdSkipEvent;
 import com.garrilix.common.event.ContinueEvent;
-import com.garrilix.common.event.UserVerifyEvent;
-import com.garrilix.common.event.WeChatBindEvent;
+import com.garrilix.common.event.AuthResultEvent;
+import com.garrilix.common.event.WxBindEvent;
 import com.garrilix.common.event.AdPosition;
 import com.garrilix.common.helper.txauth.MessageAuthActivity;
-import com.garrilix.common.helper.txauth.TxDTUpgradeHelper;
+import com.garrilix.common.helper.txauth.TxUpgradeHelper;
+import com.garrilix.common.helper.ToastHelper;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdCacheManager;
-import unnamed.AdInterListener;
+import unnamed.InterAdListener;
 import unnamed.AdLogger;
 import unnamed.AdPreferences;
 import unnamed.AdRequest;
@@ -71,11 +73,9 @@ import unnamed.AnswerPresenter;
 import unnamed.AnswerViewCallback;
 import unnamed.DisplayUtils;
 import unnamed.JsonUtil;
-import unnamed.OnIntCallback;
 import unnamed.PageTracker;
 import unnamed.RewardCallback;
 import unnamed.StatisticsManager;
-import unnamed.ToastUtil;
 
 public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallback {
     private AnswerPresenter presenter;
@@ -92,7 +92,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
     private ActivityResultLauncher<String> permissionLauncher;
     private LevelBean levelBean;
     private UserUpgradeBean upgradeBean;
-    private TxDTUpgradeHelper txUpgradeHelper;
+    private TxUpgradeHelper txUpgradeHelper;
     /** 当前答题位置（红包领取用） */
     private int currentIndex;
     /** 当前是否自动触发 */
@@ -177,7 +177,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.onPause();
+            presenter.onResume();
         }
         AdPreferences sp = AdPreferences.INSTANCE;
         // Counts every resume of this page.
@@ -190,7 +190,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
         PageTracker.getInstance().pause();
         super.onPause();
         if (presenter != null) {
-            presenter.onHide();
+            presenter.onPause();
         }
     }
 
@@ -214,11 +214,11 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
     @Override
     public void initStatusBar() {
         ImmersionBar.with(this)
-                .ᬳ(true)
-                .ᒟ("#ffffff")
-                .ዩ("#ffffff")
-                .Ỻ(true, 0.2f)
-                .ය();
+                .fitsSystemWindows(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -230,7 +230,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
         if (event != null && event.getType() == 5000) {
             if (event.getCode() == AdPosition.ADD_LIFE) {
                 if(presenter != null) {
-                    presenter.loadLiveBean();
+                    presenter.takeLife(event.getData());
                 }
             } else if (event.getCode() == 1013) {
                 AdLogger.d("AnswerFragment", "pass_red_close:ecpm");
@@ -241,7 +241,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
                 // An empty pendingAdKey means no red packet ad is waiting. It is emptied after use
                 // so that a repeated event cannot open the red packet twice.
                 if (presenter != null && !TextUtils.isEmpty(pendingAdKey)) {
-                     presenter.openAnswerRed(pendingAdKey, pendingPosition);
+                     presenter.openAnswerRed(pendingAdKey, String.valueOf(pendingPosition));
                      presenter.reportAnswerRedAd(pendingAdKey, event.getData());
                      pendingAdKey = "";
                 }
@@ -264,28 +264,28 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserVerityEvent(UserVerifyEvent event) {
+    public void onUserVerityEvent(AuthResultEvent event) {
         if (isActivityGone()) return;
         // Only verifications for the WITHDRAW position reach the helper, and only when they
         // passed.
         if (event != null && event.getPosition() == AdPosition.WITHDRAW) {
-            if (event.isVerified()) {
+            if (event.isSuccess()) {
                 if(txUpgradeHelper != null) {
-                    txUpgradeHelper.onVerifyPassed();
+                    txUpgradeHelper.verifyPhone();
                 }
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindWXEvent(WeChatBindEvent event) {
+    public void onBindWXEvent(WxBindEvent event) {
         if (isActivityGone()) return;
-        Log.e("linxiao", "微信回调-position:" + event.getTarget());
+        Log.e("linxiao", "微信回调-position:" + event.getTargetName());
         // Only binds aimed at TxDTUpgradeHelper with a non-empty code are forwarded.
         if (event != null && !TextUtils.isEmpty(event.getCode())
-                && TextUtils.equals("TxDTUpgradeHelper", event.getTarget())) {
+                && TextUtils.equals("TxDTUpgradeHelper", event.getTargetName())) {
             if (txUpgradeHelper != null) {
-                txUpgradeHelper.onBindResult(event.getCode());
+                txUpgradeHelper.login(event.getCode());
             }
         }
     }
@@ -299,8 +299,8 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
             rewardAdPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
         AdRequest adRequest = new AdRequest(activity, 5000);
-        adRequest.setPositionParams(ration, "", "");
-        adRequest.setListener(null);
+        adRequest.setTaskInfo(ration, "", "");
+        adRequest.setCallback(null);
 
         rewardAdPresenter.show(activity, adRequest.build(), new RewardCallback(adRequest));
     }
@@ -324,7 +324,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
 
     private void loadWinningProbability() {
         if(presenter != null) {
-            presenter.loadWinningProbability();
+            presenter.requestWinningProbability();
         }
     }
 
@@ -409,7 +409,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
                 }
             }
         } else {
-            ToastUtil.showShort("升级成功！");
+            ToastHelper.showToast("升级成功！");
             presenter.answerLoading = true;
         }
     }
@@ -452,7 +452,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
 
     public void dismissRedPacketDialog() {
         // redPacketDialog is only set by showRedPacketDialog, so that must be called first.
-        redPacketDialog.ᾇ();
+        redPacketDialog.dismiss();
     }
 
     @Override
@@ -471,7 +471,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
         // Closed, failed and error all lead to onInterAdClosed, so the flow continues whether or
         // not the 1004 ad was shown.
         InterFullSinglePresenter.INSTANCE.getInstance(activity)
-                .show(1004, new AdInterListener() {
+                .show(1004, new InterAdListener() {
                     @Override
                     public void onAdShown(int position) {
                         AdLogger.d("Answer-", "showInterFullAd() position=" + position);
@@ -499,7 +499,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
         AdLogger.e("AnswerFragment", "------->showCpAd()");
 
         InterFullSinglePresenter.INSTANCE.getInstance(activity)
-                .show(position, new AdInterListener() {
+                .show(position, new InterAdListener() {
                     @Override
                     public void onAdShown(int position) {
                         AdLogger.d("Answer-", "showInterFullAd() position=" + position);
@@ -509,6 +509,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
                     public void onAdClosed(int id) {
                         if(id == AdPosition.WITHDRAW) {
                             if(presenter != null){
+                                presenter.requestUpgrade("1", "1");
                             }
                         }
                     }
@@ -529,6 +530,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
                     public void onAdError(int id, String errorMsg) {
                         if(id == AdPosition.WITHDRAW) {
                             if(presenter != null){
+                                presenter.requestUpgrade("1", "1");
                             }
                         }
                     }
@@ -603,10 +605,10 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
         // The helper is created once, but the callback and the latest upgradeBean are set on every
         // call.
         if (txUpgradeHelper == null) {
-            txUpgradeHelper = new TxDTUpgradeHelper(activity);
+            txUpgradeHelper = new TxUpgradeHelper(activity);
         }
-        txUpgradeHelper.setCallback((status, data) -> onTxUpgradeCallback(status, data));
-        txUpgradeHelper.setUpgradeBean(upgradeBean);
+        txUpgradeHelper.setOnResultListener((status, data) -> onTxUpgradeCallback(status, data));
+        txUpgradeHelper.startUpgrade(upgradeBean);
     }
 
     private void showOpenLevelDialog(LevelBean bean) {
@@ -637,7 +639,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
 
     private void onPermissionResult(Boolean isGranted) {
         if (txUpgradeHelper != null) {
-            txUpgradeHelper.onPermissionGranted();
+            txUpgradeHelper.startUpgrade();
         }
     }
 
@@ -702,13 +704,15 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
     private Unit onTxUpgradeCallback(Integer status, Object data) {
         AdLogger.d("AnswerFragment", "txUpgradeHelper_callback11="+status);
         // Status 1 shows the success dialog; a txType of 2 maps to dialog type 0 and any other to
-        // 1. Status 2 checks permission first, 3 opens SMS verification for WITHDRAW, and 4 opens
-        // the Alipay bind. For status 4, data must be a UserUpgradeBean or the cast throws.
+        // 1. Status 2 binds WeChat first, 0 shows the helper's message, 3 opens SMS verification for
+        // WITHDRAW, and 4 opens the Alipay bind. For status 4, data must be a UserUpgradeBean or the cast throws.
         if(status == 1 && data instanceof UserWithdrawResultBean){
             UserWithdrawResultBean upgrade = (UserWithdrawResultBean) data;
             showWithdrawSuccessDialog(upgrade.getMoney() + "", 3,upgrade.getTxType() == 2 ? 0 : 1);
         } else if(status == 2){
-            checkPhoneStatePermission();
+            txUpgradeHelper.startBind();
+        } else if(status == 0) {
+            ToastHelper.showToast((String) data);
         } else if(status == 3) {
             if(!isActivityGone()) {
                 Intent intent = new Intent(activity, MessageAuthActivity.class);
@@ -763,7 +767,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
             permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE);
         } else {
             if (txUpgradeHelper != null) {
-                txUpgradeHelper.onPermissionGranted();
+                txUpgradeHelper.startUpgrade();
             }
         }
     }
@@ -774,36 +778,31 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
         int mWindowWidth = DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 40f);
         BasePopupView dialog = new XPopup.Builder(activity)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                .ᢚ(false)
-                .ᄝ(Boolean.FALSE)
-                .ᵨ(true)
-                .དྷ(false)
-                .Ẏ(false)
-                .ớ(Boolean.FALSE)
-                .ᴌ(mWindowWidth)
-                .ᦩ(Color.parseColor("#bb000000"))
+                .dismissOnBackPressed(Boolean.FALSE)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .maxWidth(mWindowWidth)
+                .shadowBgColor(Color.parseColor("#bb000000"))
                 .asCustom(new WithdrawSuccessDialog(activity, cashAmount, status, type, isAnonymous -> onWithdrawSuccessCallback(status, isAnonymous)));
-        dialog.ᒟ();
+        dialog.show();
     }
 
     private void showToast(String tipTxt){
         // A null parent means the layout's root layout params are not applied.
-        View view = LayoutInflater.from(activity).inflate(R.layout.view_toast_tips, null);
-        ((TextView) view.findViewById(R.id.textView)).setText(tipTxt);
-        ToastUtil.show(activity, view);
+        ToastHelper.showToast(tipTxt);
     }
 
     private void showAliPayBindDialog(float withdrawKey){
         BasePopupView dialog = new XPopup.Builder(activity)
-                .ᄝ(Boolean.FALSE)
-                .ớ(Boolean.FALSE)
-                .asCustom(new AliPayBindDialog(activity, withdrawKey, false, new OnIntCallback<Integer, Unit>() {
+                .dismissOnBackPressed(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(new AliPayBindDialog(activity, withdrawKey, false, new Function1<Integer, Unit>() {
                     @Override
                     public Unit invoke(Integer type){
                         Log.e("linxiao","type:"+type);
                         if (type == 1){
                             if(txUpgradeHelper != null) {
-                                txUpgradeHelper.startWechatBind();
+                                txUpgradeHelper.startBind();
                             }
                         } else if (type == 2){
                             if(presenter != null) {
@@ -811,13 +810,13 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
                             }
                         } else if (type == 3){
                             if (txUpgradeHelper != null) {
-                                txUpgradeHelper.startAlipayBind();
+                                txUpgradeHelper.showAuthPage();
                             }
                         }
                         return null;
                     }
                 }));
-        dialog.ᒟ();
+        dialog.show();
     }
 
     private void showAddLifeDialog(String allProgress, LiveInfoBean liveInfoBean) {
