@@ -17,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
 import org.robolectric.Shadows.shadowOf
 import standin.BackendServer
 import testing.Backend
@@ -37,19 +39,27 @@ class AnswerIdiomFragmentTest {
 
     @After
     fun tearDown() {
+        gameController.pause().stop().destroy()
         home.pause().stop().destroy()
         server.stop()
     }
+
+    private lateinit var gameController: ActivityController<AnswerQYActivity>
 
     /** Opens the game from the home screen and waits for its first question. */
     private fun openGame(): AppCompatActivity {
         val activity = home.setup().get()
         Backend.waitFor { activity.findViewById<TextView>(R.id.tv_lives).text.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        activity.findViewById<View>(R.id.iv_go_answer).performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
+        // A tap within a second of the last one, of this test or the one before at the same clock, is dropped.
+        while (app.peekNextStartedActivity() == null) {
+            activity.findViewById<View>(R.id.iv_go_answer).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         Backend.waitFor { app.peekNextStartedActivity()?.component?.className == AnswerQYActivity::class.java.name }
-        val game = Robolectric.buildActivity(AnswerQYActivity::class.java, app.nextStartedActivity).setup().get()
+        gameController = Robolectric.buildActivity(AnswerQYActivity::class.java, app.nextStartedActivity).setup()
+        val game = gameController.get()
         Backend.waitFor { "画龙点＿" in texts(game) }
         return game
     }
@@ -57,9 +67,14 @@ class AnswerIdiomFragmentTest {
     private fun dialog(game: AppCompatActivity, tag: String): DialogFragment? =
         game.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
+    /** Taps a view of the dialog until the dialog goes: the click aspect drops a tap within a second of the last, which an earlier test may have made at the same clock. */
     private fun tapIn(dialog: DialogFragment, id: Int) {
-        dialog.requireView().findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        val view = dialog.requireView().findViewById<View>(id)
+        repeat(3) {
+            if (!dialog.isAdded) return
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
     }
 
     @Test
@@ -77,5 +92,36 @@ class AnswerIdiomFragmentTest {
         Backend.waitFor { "守株待＿" in texts(game) }
         assertEquals("0.10", server.money())
         assertEquals(10, server.exp())
+    }
+
+    @Test
+    fun aWrongPickCostsALifeAndItsReviveGivesItBack() {
+        val game = openGame()
+        tapText(game, "晴")
+        Backend.waitFor { dialog(game, "AnswerGoldDialogFragment")?.view != null }
+        assertEquals(2, server.lives())
+        tapIn(dialog(game, "AnswerGoldDialogFragment")!!, R.id.toNextIv)
+        Backend.waitFor { "直接领取" in texts(game) }
+        assertEquals(3, server.lives())
+        assertEquals(1, server.exp() / 10)
+    }
+
+    @Test
+    fun withNoLivesTheAddLifeVideoGivesOne() {
+        val game = openGame()
+        server.setLives(0)
+        gameController.pause().resume()
+        val fragments = { game.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
+        Backend.waitFor { fragments().any { it is AddLifeDialogFragment && it.view != null } }
+        tapIn(fragments().first { it is AddLifeDialogFragment } as DialogFragment, R.id.btn_confirm)
+        Backend.waitFor { game.findViewById<TextView>(R.id.tv_page_lives).text == "体力 1/5" }
+        assertEquals(1, server.lives())
+    }
+
+    @Test
+    fun theRankControlOpensTheRanking() {
+        val game = openGame()
+        tapText(game, "排行榜")
+        Backend.waitFor { (dialog(game, "RankDialog") as RankDialog?)?.isShown() == true }
     }
 }
