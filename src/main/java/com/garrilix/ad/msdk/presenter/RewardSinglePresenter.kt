@@ -18,6 +18,7 @@ import com.garrilix.common.app.AppConstants
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.widget.CustomProgressdialog
 import com.garrilix.common.event.AdPosition
+import com.garrilix.common.event.AdSkipEvent
 import com.garrilix.common.event.AnswerTaskEvent
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.ExitRedEnvelopeEvent
@@ -607,6 +608,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
 
                 override fun onSkippedVideo() {
                     AdLogger.d(TAG, "onSkippedVideo")
+                    EventBus.getDefault().post(AdSkipEvent(position, rewardAd?.showEcpm?.preEcpm))
                 }
 
                 //广告显示时
