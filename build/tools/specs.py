@@ -207,3 +207,5 @@ BINDINGS.append(dict(module=A, layout='fragment_answer_pic_guess_idiom', root=FL
 '''))
 BINDINGS.append(dict(module=A, layout='dialog_withdraw_task', root=LL, doc='Binding for R.layout.dialog_withdraw_task: the classic game\'s withdraw task.', views=[
         ('tvTitle', 'tv_title', TV), ('tvContent', 'tv_content', TV), ('btnDismiss', 'btn_dismiss', TV), ('btnConfirm', 'btn_confirm', TV)]))
+BINDINGS.append(dict(module=A, layout='fragment_withdraw', root=LL, doc='Binding for R.layout.fragment_withdraw: the withdraw page.', views=[
+        ('btnBack', 'btn_back', TV), ('tvBalance', 'tv_balance', TV), ('llOptions', 'll_options', LL)]))

@@ -522,7 +522,35 @@ public final class BackendServer {
      * A withdrawal to WeChat (pay type 1) or Alipay (2): the account must be bound and the cash
      * enough. A pre-check (prepay 1) stops there; the real one (prepay 2) pays out.
      */
+    /** The withdraw page's options from the data file, each with what the user's state asks of it (binding, phone check, a big one's review). */
+    private Object withdrawOptions() {
+        JsonObject page = data.getAsJsonObject("withdraw");
+        List<Map<String, Object>> options = new ArrayList<>();
+        for (JsonElement element : page.getAsJsonArray("options")) {
+            JsonObject option = element.getAsJsonObject();
+            boolean big = option.get("money").getAsBigDecimal().compareTo(page.get("big").getAsBigDecimal()) >= 0;
+            options.add(map("level", option.get("level").getAsInt(), "rate", option.get("rate").getAsInt(), "info", map("withdraw_id",
+                    option.get("id").getAsString(), "money", option.get("money").getAsFloat(), "prepay", 1, "type", "wallet", "pay_type", 2,
+                    "user_money", money.floatValue(), "bind_wx", wxBound, "bind_zfb", zfbBound, "is_verify_phone", verifiedPhone == null,
+                    "is_big", big, "big_verify_content", big ? "大额提现需人工审核" : "")));
+        }
+        return map("user_money", money.floatValue(), "user_level", level, "today_left", page.get("max_today").getAsInt() - withdrawals.size(),
+                "options", options);
+    }
+
+    /** A listed option also asks for its level and one of today's withdrawals. */
+    private void checkOption(String withdrawId) throws ApiError {
+        JsonObject page = data.getAsJsonObject("withdraw");
+        for (JsonElement element : page.getAsJsonArray("options")) {
+            JsonObject option = element.getAsJsonObject();
+            if (!option.get("id").getAsString().equals(withdrawId)) continue;
+            if (level < option.get("level").getAsInt()) throw new ApiError(400, "等级不足，升级后可提现");
+            if (withdrawals.size() >= page.get("max_today").getAsInt()) throw new ApiError(400, "今日提现次数已用完");
+        }
+    }
+
     private Object withdraw(JsonObject params) throws ApiError {
+        checkOption(text(params, "withdraw_id"));
         BigDecimal amount;
         try {
             amount = new BigDecimal(text(params, "money"));
@@ -741,8 +769,7 @@ public final class BackendServer {
             if (!p.has("count") || p.get("count").getAsInt() <= 0) throw new ApiError(400, "一个红包都没抢到，下次加油");
             return takeUserRed(map2("type", "2"));
         });
-        handlers.put("withdrawInfo", p -> map("withdraw_id", "wallet", "money", 0.3, "pay_type", 2, "user_money", money.floatValue(),
-                "bind_wx", wxBound, "bind_zfb", zfbBound, "prepay", 1));
+        handlers.put("withdrawOptions", p -> withdrawOptions());
         handlers.put("checkUpdate", p -> map("version_code", 1));
     }
 

@@ -56,7 +56,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGWITHDRAWTASK = 20;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(20);
+  private static final int LAYOUT_FRAGMENTWITHDRAW = 21;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(21);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough, LAYOUT_DIALOGWITHDRAWLEVELNOTENOUGH);
@@ -79,6 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.fragment_answer_identify_words, LAYOUT_FRAGMENTANSWERIDENTIFYWORDS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.fragment_answer_pic_guess_idiom, LAYOUT_FRAGMENTANSWERPICGUESSIDIOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.dialog_withdraw_task, LAYOUT_DIALOGWITHDRAWTASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answerqy.R.layout.fragment_withdraw, LAYOUT_FRAGMENTWITHDRAW);
   }
 
   @Override
@@ -210,6 +213,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_task is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTWITHDRAW: {
+          if ("layout/fragment_withdraw_0".equals(tag)) {
+            return new com.garrilix.answerqy.databinding.FragmentWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_withdraw is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -260,7 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
 
     static {
       sKeys.put("layout/dialog_withdraw_level_not_enough_0", com.garrilix.answerqy.R.layout.dialog_withdraw_level_not_enough);
@@ -283,6 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_answer_identify_words_0", com.garrilix.answerqy.R.layout.fragment_answer_identify_words);
       sKeys.put("layout/fragment_answer_pic_guess_idiom_0", com.garrilix.answerqy.R.layout.fragment_answer_pic_guess_idiom);
       sKeys.put("layout/dialog_withdraw_task_0", com.garrilix.answerqy.R.layout.dialog_withdraw_task);
+      sKeys.put("layout/fragment_withdraw_0", com.garrilix.answerqy.R.layout.fragment_withdraw);
     }
   }
 }

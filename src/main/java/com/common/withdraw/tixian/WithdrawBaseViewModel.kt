@@ -542,6 +542,12 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
     open fun setLoadingVisible(visible: Boolean) {
     }
 
+    /** Its page is gone: it stops hearing the flow's events. */
+    override fun onCleared() {
+        clear()
+        super.onCleared()
+    }
+
     open fun clear() {
         Log.e(tag, "eventbus-unregister:${javaClass.simpleName}")
         EventBus.getDefault().unregister(this)

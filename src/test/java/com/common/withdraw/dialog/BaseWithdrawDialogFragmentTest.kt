@@ -8,6 +8,7 @@ import com.common.withdraw.tixian.WithdrawBaseViewModel
 import com.common.withdraw.tixian.WithdrawInfoBean
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.helper.txauth.MessageAuthActivity
+import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -40,7 +41,11 @@ class BaseWithdrawDialogFragmentTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        dialog.dismissAllowingStateLoss()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     @Test
     fun largeWithdrawalWatchesItsVideoExplainsTheCaptchaAndPaysOut() {

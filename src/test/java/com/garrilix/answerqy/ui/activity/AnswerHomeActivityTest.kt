@@ -3,13 +3,11 @@ package com.garrilix.answerqy.ui.activity
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.answerqy.R
-import com.garrilix.common.helper.txauth.MessageAuthActivity
 import com.garrilix.common.web.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import testing.Backend
+import testing.PhoneCheck
 import testing.Screens.tapText
 import testing.Screens.texts
 import java.time.Duration
@@ -123,25 +122,12 @@ class AnswerHomeActivityTest {
         }
     }
 
-    /** Passes the SMS phone check the app opened, as the user would. */
-    private fun passPhoneCheck() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        Backend.waitFor { app.peekNextStartedActivity()?.component?.className == MessageAuthActivity::class.java.name }
-        val auth = Robolectric.buildActivity(MessageAuthActivity::class.java, app.nextStartedActivity).setup().get()
-        auth.findViewById<EditText>(R.id.inputNumberEt).setText("13800138000")
-        auth.findViewById<View>(R.id.getCaptchaTv).performClick()
-        Backend.waitFor { server.smsCode("13800138000") != null }
-        auth.findViewById<View>(R.id.btn_agree).performClick()
-        auth.findViewById<EditText>(R.id.inputCodeEt).setText(server.smsCode("13800138000"))
-        auth.findViewById<View>(R.id.btn_auth).performClick()
-    }
-
     @Test
     fun dailySignInBindsAlipayPassesThePhoneCheckAndCaptchaAndWithdrawsTodaysGold() {
         val activity = open()
         tap(activity, R.id.iv_daily_withdraw, "签到领¥0.30")
         tapText(activity, "签到领¥0.30")
-        passPhoneCheck()
+        PhoneCheck.pass(server)
         Backend.waitFor { "提现成功 ¥0.30" in texts(activity) }
         assertEquals(listOf("0.30:2"), server.withdrawals())
         assertTrue(ShadowToast.shownToastCount() == 0 || "签到提现失败" !in ShadowToast.getTextOfLatestToast())
