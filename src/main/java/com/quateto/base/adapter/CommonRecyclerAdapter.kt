@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A list adapter with one row layout: each row is filled by convert. Tapping a row tells the
- * item click listener.
+ * item click listener. It keeps its rows in a list of its own, so a list handed to it stays the caller's.
  */
-abstract class CommonRecyclerAdapter<T>(context: Context?, private val layoutId: Int, private val items: MutableList<T>) :
+abstract class CommonRecyclerAdapter<T>(context: Context?, private val layoutId: Int, rows: List<T>) :
     RecyclerView.Adapter<CommonViewHolder>() {
+    private val items: MutableList<T> = ArrayList(rows)
     private val inflater = LayoutInflater.from(context)
     private var listener: OnItemClickListener? = null
 

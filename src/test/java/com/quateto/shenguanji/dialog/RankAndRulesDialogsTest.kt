@@ -52,6 +52,11 @@ class RankAndRulesDialogsTest {
         dialog.requireView().findViewById<View>(R.id.tab_money).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("|答题达人|已获得|¥126.5", rows(dialog)[0])
+        // Back on the level tab its own rows show again (a tap within a second of the last is dropped).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        dialog.requireView().findViewById<View>(R.id.tab_gk).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("|答题达人|第88关|", rows(dialog)[0].let { it.substring(0, it.lastIndexOf('|') + 1) })
 
         dialog.requireView().findViewById<View>(R.id.closeIv).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
