@@ -86,7 +86,7 @@ public final class BackendServer {
     private int cgStatus = 1;
     private int cgNum;
     private int cgSignUps;
-    /** The sign-in's captcha: the one asked for, and whether one passed; the sign-in video's extra share taken. */
+    /** The captcha of the sign-in and the withdraw page: the one asked for, and whether one passed; the sign-in video's extra share taken. */
     private String signCaptchaId;
     private boolean captchaPassed;
     private boolean signExtraTaken;
@@ -522,8 +522,9 @@ public final class BackendServer {
      * A withdrawal to WeChat (pay type 1) or Alipay (2): the account must be bound and the cash
      * enough. A pre-check (prepay 1) stops there; the real one (prepay 2) pays out.
      */
-    /** The withdraw page's options from the data file, each with what the user's state asks of it (binding, phone check, a big one's review). */
+    /** The withdraw page's options from the data file, each with what the user's state asks of it (binding, captcha, phone check, a big one's review). */
     private Object withdrawOptions() {
+        if (!captchaPassed) signCaptchaId = Long.toHexString(random.nextLong());
         JsonObject page = data.getAsJsonObject("withdraw");
         List<Map<String, Object>> options = new ArrayList<>();
         for (JsonElement element : page.getAsJsonArray("options")) {
@@ -532,7 +533,7 @@ public final class BackendServer {
             options.add(map("level", option.get("level").getAsInt(), "rate", option.get("rate").getAsInt(), "info", map("withdraw_id",
                     option.get("id").getAsString(), "money", option.get("money").getAsFloat(), "prepay", 1, "type", "wallet", "pay_type", 2,
                     "user_money", money.floatValue(), "bind_wx", wxBound, "bind_zfb", zfbBound, "is_verify_phone", verifiedPhone == null,
-                    "is_big", big, "big_verify_content", big ? "大额提现需人工审核" : "")));
+                    "is_verify_captcha", !captchaPassed, "captcha_id", captchaPassed ? "" : signCaptchaId, "is_big", big, "big_verify_content", big ? "大额提现需人工审核" : "")));
         }
         return map("user_money", money.floatValue(), "user_level", level, "today_left", page.get("max_today").getAsInt() - withdrawals.size(),
                 "options", options);
@@ -584,7 +585,7 @@ public final class BackendServer {
         return null;
     }
 
-    /** A captcha passes with a token; the sign-in's, once passed, is asked no more. */
+    /** A captcha passes with a token; the one the sign-in or the withdraw page asked for, once passed, is asked no more. */
     private Object verifyCaptcha(JsonObject params) {
         boolean result = !text(params, "validate").isEmpty() && !text(params, "captcha_id").isEmpty();
         captchaPassed |= result && text(params, "captcha_id").equals(signCaptchaId);

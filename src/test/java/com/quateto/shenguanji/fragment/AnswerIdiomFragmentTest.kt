@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
 import org.robolectric.Shadows.shadowOf
 import standin.BackendServer
@@ -123,5 +124,19 @@ class AnswerIdiomFragmentTest {
         val game = openGame()
         tapText(game, "排行榜")
         Backend.waitFor { (dialog(game, "RankDialog") as RankDialog?)?.isShown() == true }
+    }
+
+    @Test
+    fun aPickWithNoLivesIsRefusedAndTheQuestionStays() {
+        val game = openGame()
+        server.setLives(0)
+        tapText(game, "睛")
+        Backend.waitFor { ShadowToast.getTextOfLatestToast() == "体力不足，请先领取体力" }
+        assertEquals(null, dialog(game, "AnswerGoldDialogFragment"))
+        assertEquals(0, server.exp())
+        // The refusal ends the pick: the next one is judged.
+        server.setLives(1)
+        tapText(game, "睛")
+        Backend.waitFor { dialog(game, "AnswerGoldDialogFragment")?.view != null }
     }
 }

@@ -125,6 +125,8 @@ class AnswerHomeActivityTest {
     @Test
     fun dailySignInBindsAlipayPassesThePhoneCheckAndCaptchaAndWithdrawsTodaysGold() {
         val activity = open()
+        // The home's own flow (its sign-in popup among its steps) settles first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         tap(activity, R.id.iv_daily_withdraw, "签到领¥0.30")
         tapText(activity, "签到领¥0.30")
         PhoneCheck.pass(server)
