@@ -524,7 +524,7 @@ public final class BackendServer {
      */
     /** The withdraw page's options from the data file, each with what the user's state asks of it (binding, captcha, phone check, a big one's review). */
     private Object withdrawOptions() {
-        if (!captchaPassed) signCaptchaId = Long.toHexString(random.nextLong());
+        if (!captchaPassed && signCaptchaId == null) signCaptchaId = Long.toHexString(random.nextLong());
         JsonObject page = data.getAsJsonObject("withdraw");
         List<Map<String, Object>> options = new ArrayList<>();
         for (JsonElement element : page.getAsJsonArray("options")) {
@@ -810,7 +810,7 @@ public final class BackendServer {
 
     /** The week of daily gold: days before today signed, today the next one; a phone check and a captcha until each was done. */
     private Object signInData() {
-        if (!captchaPassed) signCaptchaId = Long.toHexString(random.nextLong());
+        if (!captchaPassed && signCaptchaId == null) signCaptchaId = Long.toHexString(random.nextLong());
         List<Map<String, Object>> days = new ArrayList<>();
         JsonArray golds = home().getAsJsonArray("sign_in");
         int today = signedToday ? signDays : signDays + 1;
