@@ -808,12 +808,17 @@ public final class BackendServer {
                 "withdrawalLimit", money, "news_red_scene", newUser && !newerRedTaken ? 1 : 0, "no_take_newer_red", newerRedTaken);
     }
 
+    /** The day of the week of daily gold that today is: the one signed today, else the next. */
+    private int todaySignDay() {
+        return signedToday ? signDays : signDays + 1;
+    }
+
     /** The week of daily gold: days before today signed, today the next one; a phone check and a captcha until each was done. */
     private Object signInData() {
         if (!captchaPassed && signCaptchaId == null) signCaptchaId = Long.toHexString(random.nextLong());
         List<Map<String, Object>> days = new ArrayList<>();
         JsonArray golds = home().getAsJsonArray("sign_in");
-        int today = signedToday ? signDays : signDays + 1;
+        int today = todaySignDay();
         for (int day = 1; day <= golds.size(); day++) {
             days.add(map("day", day, "money", golds.get(day - 1).getAsString(), "is_signed", day <= signDays ? 1 : 0, "is_today", day == today,
                     "type", "2", "withdraw_id", "sign" + day, "is_verify_phone", verifiedPhone == null, "is_verify_captcha", !captchaPassed,
@@ -868,7 +873,7 @@ public final class BackendServer {
         handlers.put("redList", p -> {
             List<Map<String, Object>> days = new ArrayList<>();
             for (int day = 1; day <= home().getAsJsonArray("sign_in").size(); day++) {
-                days.add(map("use_day", day, "is_sign", day <= signDays, "is_today", day == (signedToday ? signDays : signDays + 1)));
+                days.add(map("use_day", day, "is_sign", day <= signDays, "is_today", day == todaySignDay()));
             }
             return map("list", days);
         });
@@ -887,11 +892,16 @@ public final class BackendServer {
         });
     }
 
+    /** The question reached, the list starting over after its last. */
+    private JsonObject classicQuestion() {
+        JsonArray questions = classic().getAsJsonArray("questions");
+        return questions.get(classicIndex % questions.size()).getAsJsonObject();
+    }
+
     /** The page: the question reached (a wrong one not revived comes again), lives, level, progress and the challenge's count. */
     private Object answerPage() {
         classicWrong = -1;
-        JsonArray questions = classic().getAsJsonArray("questions");
-        JsonObject question = questions.get(classicIndex % questions.size()).getAsJsonObject();
+        JsonObject question = classicQuestion();
         return map("question", map("id", classicIndex + 1, "question_num", classicIndex + 1, "title", question.get("title").getAsString(),
                         "options", question.getAsJsonArray("options"), "question_analysis", question.get("analysis").getAsString()),
                 "lives", lives, "user_level", level, "exp", exp, "next_level_exp", perLevel(), "user_question_num", classicRight, "cg_num", cgNum,
@@ -913,7 +923,7 @@ public final class BackendServer {
         } else {
             if (num != classicIndex + 1) throw new ApiError(400, "题目已过期");
             if (lives <= 0) throw new ApiError(400, "体力不足，请先领取体力");
-            JsonObject question = classic().getAsJsonArray("questions").get(classicIndex % classic().getAsJsonArray("questions").size()).getAsJsonObject();
+            JsonObject question = classicQuestion();
             right = text(params, "index").equals(question.get("answer").getAsString());
             if (!right) {
                 lives--;

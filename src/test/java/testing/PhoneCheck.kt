@@ -26,16 +26,16 @@ object PhoneCheck {
         return auth!!
     }
 
-    /** The page's taps go through the click aspect, which drops one within a second of the last (an earlier test's at the same clock too): each is tried again. */
+    /** The page's taps go through the click aspect: each is tried again until it has its effect. */
     fun pass(server: BackendServer, intent: Intent = opened()) {
         val controller = Robolectric.buildActivity(MessageAuthActivity::class.java, intent).setup()
         val auth = controller.get()
         auth.findViewById<EditText>(R.id.inputNumberEt).setText("13800138000")
-        retry({ server.smsCode("13800138000") != null }) { auth.findViewById<View>(R.id.getCaptchaTv).performClick() }
+        Screens.tapUntil({ server.smsCode("13800138000") != null }) { auth.findViewById<View>(R.id.getCaptchaTv).performClick() }
         auth.findViewById<EditText>(R.id.inputCodeEt).setText(server.smsCode("13800138000"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         auth.findViewById<View>(R.id.btn_agree).performClick()
-        retry({ auth.isFinishing }) {
+        Screens.tapUntil({ auth.isFinishing }) {
             // The agreement's tap may have been the one dropped.
             if (ShadowToast.getTextOfLatestToast() == "请先阅读并同意用户协议和隐私政策") {
                 auth.findViewById<View>(R.id.btn_agree).performClick()
@@ -44,18 +44,5 @@ object PhoneCheck {
             auth.findViewById<View>(R.id.btn_auth).performClick()
         }
         controller.pause().stop().destroy()
-    }
-
-    private fun retry(done: () -> Boolean, tap: () -> Unit) {
-        repeat(3) {
-            tap()
-            val until = System.currentTimeMillis() + 3000
-            while (System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (done()) return
-                Thread.sleep(10)
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
     }
 }

@@ -18,6 +18,7 @@ abstract class ActionDialogFragment : DialogFragment() {
     protected lateinit var tvMessage: TextView
     protected lateinit var btnConfirm: TextView
     protected lateinit var btnOther: TextView
+    protected lateinit var btnClose: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_home_action, container, false).apply {
@@ -25,9 +26,10 @@ abstract class ActionDialogFragment : DialogFragment() {
             tvMessage = findViewById(R.id.tv_message)
             btnConfirm = findViewById(R.id.btn_confirm)
             btnOther = findViewById(R.id.btn_other)
+            btnClose = findViewById(R.id.btn_close)
             btnConfirm.setOnClickListener { dismissAllowingStateLoss(); onConfirm() }
             btnOther.setOnClickListener { dismissAllowingStateLoss(); onOther() }
-            findViewById<View>(R.id.btn_close).setOnClickListener { dismissAllowingStateLoss(); onClose() }
+            btnClose.setOnClickListener { dismissAllowingStateLoss(); onClose() }
             bind()
         }
 

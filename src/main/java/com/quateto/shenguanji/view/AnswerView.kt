@@ -131,7 +131,6 @@ class AnswerView(private val activity: Activity, private val presenter: AnswerPr
 
     fun setLoading(show: Boolean) {
         loading.visibility = if (show) View.VISIBLE else View.GONE
-        options.isEnabled = !show
     }
 
     /** The page loads again: the old question goes until the new one comes. */

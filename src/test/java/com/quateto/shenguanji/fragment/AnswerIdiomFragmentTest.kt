@@ -23,7 +23,9 @@ import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
 import org.robolectric.Shadows.shadowOf
 import standin.BackendServer
 import testing.Backend
+import testing.Screens.openFrom
 import testing.Screens.tapText
+import testing.Screens.tapUntil
 import testing.Screens.texts
 import java.time.Duration
 
@@ -52,14 +54,7 @@ class AnswerIdiomFragmentTest {
         val activity = home.setup().get()
         Backend.waitFor { activity.findViewById<TextView>(R.id.tv_lives).text.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        // A tap within a second of the last one, of this test or the one before at the same clock, is dropped.
-        while (app.peekNextStartedActivity() == null) {
-            activity.findViewById<View>(R.id.iv_go_answer).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-        Backend.waitFor { app.peekNextStartedActivity()?.component?.className == AnswerQYActivity::class.java.name }
-        gameController = Robolectric.buildActivity(AnswerQYActivity::class.java, app.nextStartedActivity).setup()
+        gameController = openFrom(activity.findViewById(R.id.iv_go_answer), AnswerQYActivity::class.java)
         val game = gameController.get()
         Backend.waitFor { "画龙点＿" in texts(game) }
         return game
@@ -68,14 +63,10 @@ class AnswerIdiomFragmentTest {
     private fun dialog(game: AppCompatActivity, tag: String): DialogFragment? =
         game.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
-    /** Taps a view of the dialog until the dialog goes: the click aspect drops a tap within a second of the last, which an earlier test may have made at the same clock. */
+    /** Taps a view of the dialog until the dialog goes. */
     private fun tapIn(dialog: DialogFragment, id: Int) {
         val view = dialog.requireView().findViewById<View>(id)
-        repeat(3) {
-            if (!dialog.isAdded) return
-            view.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        tapUntil({ !dialog.isAdded }) { view.performClick() }
     }
 
     @Test

@@ -35,10 +35,8 @@ class AddLifeDialogFragment : ActionDialogFragment(), View.OnClickListener {
         tvMessage.text = if (allProgress.isNullOrEmpty()) "看视频可领取体力" else android.text.Html.fromHtml(allProgress, 0)
         btnConfirm.text = "看视频领体力"
         showOther("幸运大转盘")
-        listOf(btnConfirm, btnOther, requireView(R.id.btn_close)).forEach { it.setOnClickListener(this) }
+        listOf(btnConfirm, btnOther, btnClose).forEach { it.setOnClickListener(this) }
     }
-
-    private fun requireView(id: Int): View = btnConfirm.rootView.findViewById(id)
 
     override fun onClick(v: View) {
         val closure = AddLifeDialogClickCall(arrayOf(this, v, Factory.makeJP(staticPart, this, this, v)))

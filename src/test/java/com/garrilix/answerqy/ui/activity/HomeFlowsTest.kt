@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import testing.Backend
+import testing.Screens.openFrom
 import testing.Screens.tapText
 import testing.Screens.texts
 import java.time.Duration
@@ -107,10 +108,7 @@ class HomeFlowsTest {
     fun theRedRainFallsAndPaysWhatWasCaught() {
         val activity = open()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        activity.findViewById<View>(R.id.lav_red_rain).performClick()
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        Backend.waitFor { app.peekNextStartedActivity() != null }
-        val rain = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, app.nextStartedActivity).setup().get()
+        val rain = openFrom(activity.findViewById(R.id.lav_red_rain), BaseReplaceFragmentActivity::class.java).get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         tapText(rain, "红包")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))

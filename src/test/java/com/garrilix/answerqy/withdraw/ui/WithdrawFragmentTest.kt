@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.BackendServer
 import testing.Backend
 import testing.PhoneCheck
+import testing.Screens.openFrom
 import testing.Screens.tapText
 import testing.Screens.texts
 import java.time.Duration
@@ -48,14 +49,7 @@ class WithdrawFragmentTest {
     private fun openPage(): Activity {
         val activity = home.setup().get()
         Backend.waitFor { activity.findViewById<TextView>(R.id.tv_lives).text.isNotEmpty() }
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var intent: android.content.Intent? = null
-        while (intent?.component?.className != BaseReplaceFragmentActivity::class.java.name) {
-            activity.findViewById<View>(R.id.to_tx_iv).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            intent = app.nextStartedActivity
-        }
-        val controller = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, intent).setup()
+        val controller = openFrom(activity.findViewById(R.id.to_tx_iv), BaseReplaceFragmentActivity::class.java)
         page = controller
         Backend.waitFor { "¥0.3  1级可提" in texts(controller.get()) }
         return controller.get()
