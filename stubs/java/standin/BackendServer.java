@@ -86,6 +86,8 @@ public final class BackendServer {
     private int cgStatus = 1;
     private int cgNum;
     private int cgSignUps;
+    private long cgEndsAt;
+    private long challengeSeconds;
     /** The captcha of the sign-in and the withdraw page: the one asked for, and whether one passed; the sign-in video's extra share taken. */
     private String signCaptchaId;
     private boolean captchaPassed;
@@ -245,6 +247,11 @@ public final class BackendServer {
     /** Sets the user's lives, as answering elsewhere would use them. */
     public synchronized void setLives(int count) {
         lives = count;
+    }
+
+    /** Shortens the challenge's rounds signed up for from now on, as a round that runs out would. */
+    public synchronized void setChallengeSeconds(long seconds) {
+        challengeSeconds = seconds;
     }
 
     /** Counts right answers towards the 1000-yuan challenge, as the idiom game would. */
@@ -752,10 +759,11 @@ public final class BackendServer {
         });
         handlers.put("rewardVideo", this::rewardVideo);
         handlers.put("report", p -> null);
-        handlers.put("answerResult", p -> map("bm_cg_status", cgNum >= challengeGoal() ? 5 : 2, "cg_num", cgNum));
+        handlers.put("answerResult", p -> map("bm_cg_status", cgNum >= challengeGoal() || cgSignUps > 0 && challengeStatus() == 1 ? 5 : 2, "cg_num", cgNum));
         handlers.put("signUpChallenge", p -> {
-            if (cgStatus != 1) throw new ApiError(400, "已报名");
+            if (challengeStatus() != 1) throw new ApiError(400, "已报名");
             cgStatus = 2;
+            cgEndsAt = System.currentTimeMillis() + (challengeSeconds > 0 ? challengeSeconds : home().get("challenge_seconds").getAsLong()) * 1000;
             cgSignUps++;
             return null;
         });
@@ -791,8 +799,9 @@ public final class BackendServer {
             images.put(name, true);
         }
         boolean taskReady = tasks.values().stream().anyMatch(t -> t.get("status").getAsInt() == 1);
-        return map("bind_zfb", zfbBound, "bind_wx", wxBound, "bind_phone", verifiedPhone != null, "bmCgStatus", cgNum >= challengeGoal() ? 4 : cgStatus,
-                "get_cg_info", map("bm_count", cgSignUps, "cgadopt", cgNum >= challengeGoal() ? 1 : 0, "cgingInfo", map("remainingTime", cgStatus == 2 ? 86400 : 0, "sjjsb_time", 0, "cgNum", cgNum)),
+        return map("bind_zfb", zfbBound, "bind_wx", wxBound, "bind_phone", verifiedPhone != null, "bmCgStatus", cgNum >= challengeGoal() ? 4 : challengeStatus(),
+                "get_cg_info", map("bm_count", cgSignUps, "cgadopt", cgNum >= challengeGoal() ? 1 : 0,
+                        "cgingInfo", map("remainingTime", cgStatus == 2 ? Math.max(0, (cgEndsAt - System.currentTimeMillis() + 999) / 1000) : 0, "sjjsb_time", 0, "cgNum", cgNum)),
                 "egg_count_down_time", 0, "egg_sheng_yu_num", eggTimes, "images", images,
                 "kf_url", home().get("kf_url").getAsString(), "waiter_url", home().get("waiter_url").getAsString(),
                 "zhu_xiao_url", home().get("zhu_xiao_url").getAsString(),
@@ -958,6 +967,12 @@ public final class BackendServer {
         String red = classic().get(kind).getAsString();
         pay(red, 0);
         return map("red", red, "exp", 0);
+    }
+
+    /** 1 = open for sign-up (again, once a round's time has run out), 2 = signed up and running. */
+    private int challengeStatus() {
+        if (cgStatus == 2 && System.currentTimeMillis() >= cgEndsAt) cgStatus = 1;
+        return cgStatus;
     }
 
     private int challengeGoal() {

@@ -2734,10 +2734,13 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         mDatabind.tvChallengeCountDown.text = TimeFormatUtils.formatCountDown(homeBean?.get_cg_info?.cgingInfo?.remainingTime?.toLong())
     }
 
-    /** A countdown of the page ran out: its field is cleared, so its entry can be used again, and the home page loads again. */
+    /** A countdown of the page ran out: its field is cleared, so its entry can be used again, and the home page loads again (the challenge's then asks for its result). */
     internal fun onTimerFinished(timer: CountDownTimer) {
         if (cqpTimer === timer) cqpTimer = null
-        if (captchaTimer === timer) captchaTimer = null
+        if (captchaTimer === timer) {
+            captchaTimer = null
+            isCashOutReady = true
+        }
         if (countDownTimer === timer) countDownTimer = null
         if (countDownTimer2 === timer) countDownTimer2 = null
         if (cashOutTimer === timer) cashOutTimer = null

@@ -23,7 +23,7 @@ import testing.Screens.tapText
 import testing.Screens.texts
 import java.time.Duration
 
-/** The home's flows that go past their first step: retry, videos, lives, the exit offer, the new-user pocket, the red rain. */
+/** The home's flows that go past their first step: retry, videos, lives, the exit offer, the challenge's result, the new-user pocket, the red rain. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFlowsTest {
     private var server: BackendServer? = null
@@ -89,6 +89,22 @@ class HomeFlowsTest {
         tapText(activity, "继续挑战")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Backend.waitFor { app.peekNextStartedActivity()?.component?.className == AnswerQYActivity::class.java.name }
+    }
+
+    @Test
+    fun aChallengeRoundThatRunsOutShowsItsResult() {
+        server = Backend.start().apply { setNewUser(true); setChallengeSeconds(2) }
+        val activity = open()
+        Backend.waitFor { unnamed.AdSwitchConfig.config.userData.isNew == 1 }
+        activity.onBackPressed()
+        waitForText(activity, "残忍退出")
+        tapText(activity, "去答题")
+        waitForText(activity, "千元挑战进行中")
+        tapText(activity, "继续挑战")
+        Backend.waitFor { activity.findViewById<TextView>(R.id.tv_challenge_count_down).text.isNotEmpty() }
+        Thread.sleep(2000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        waitForText(activity, "千元挑战已结束")
     }
 
     @Test
