@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -73,6 +74,7 @@ public final class BackendServer {
     private String nineOrder;
     private boolean ninePaid;
     private boolean nineDrawn;
+    private Integer nextNineCell;
     /** The server started last; the payment stand-in tells it of paid orders. */
     private static volatile BackendServer current;
     private int energyVideos;
@@ -101,8 +103,10 @@ public final class BackendServer {
     private int wordIndex;
     private boolean wordRound;
     private String wordKey;
-    /** The picture idiom game: the question reached. */
+    /** The picture idiom game: the question reached, the finished round's red paper taken, the papers of the top row opened. */
     private int idiomIndex;
+    private boolean picRoundRedTaken;
+    private int picPapersOpened;
     /** The classic idiom game: questions reached and answered right, the one answered wrong (to revive), packets paid, guide seen. */
     private int classicIndex;
     private int classicRight;
@@ -264,6 +268,11 @@ public final class BackendServer {
         exp += amount;
     }
 
+    /** The cell the next nine-grid draw lands on, as the weights might draw it. */
+    public synchronized void nextNineCell(int index) {
+        nextNineCell = index;
+    }
+
     /** Sets a task's state, as the user's progress elsewhere would. */
     public synchronized void setTaskStatus(int taskId, int status) {
         tasks.get(String.valueOf(taskId)).addProperty("status", status);
@@ -272,6 +281,10 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        if (path.startsWith("pic/")) {
+            sendPicture(exchange, Paths.get("stubs/data", path));
+            return;
+        }
         Handler handler = handlers.get(path);
         try {
             if (handler == null) throw new ApiError(404, "未知请求: " + path);
@@ -292,6 +305,21 @@ public final class BackendServer {
         }
         byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A picture of the data folder, as the app's image loader asks for it. */
+    private static void sendPicture(HttpExchange exchange, java.nio.file.Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -681,23 +709,33 @@ public final class BackendServer {
         return result;
     }
 
-    /** A paid draw, once a day: its cash prize goes to the balance and is offered for withdrawal. */
+    /** A paid draw, once a day, of a cell by the data's weights: a cash cell's prize goes to the balance and is offered for withdrawal, 再来一次 draws again. */
     private Object nineDraw() throws ApiError {
         if (!ninePaid) throw new ApiError(400, "请先支付");
         if (nineDrawn) throw new ApiError(400, "今日已参与，明日再来");
-        nineDrawn = true;
         JsonObject nine = data.getAsJsonObject("nineLottery");
-        String prize = nine.get("prize").getAsString();
-        pay(prize, 0);
-        Map<String, Object> option = new LinkedHashMap<>();
-        option.put("withdraw_id", "nine");
-        option.put("money", Float.parseFloat(prize));
-        option.put("prepay", 2);
-        option.put("type", "nine");
-        option.put("pay_type", 2);
+        JsonArray weights = nine.getAsJsonArray("weights");
+        int index = 0;
+        int total = 0;
+        for (JsonElement weight : weights) total += weight.getAsInt();
+        for (int pick = random.nextInt(total); (pick -= weights.get(index).getAsInt()) >= 0; ) index++;
+        if (nextNineCell != null) index = nextNineCell;
+        nextNineCell = null;
+        String title = nine.getAsJsonArray("cells").get(index).getAsString();
+        nineDrawn = !"再来一次".equals(title);
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("index", nine.get("prizeIndex").getAsInt());
-        result.put("tixian_gui_ze", option);
+        result.put("index", index);
+        if (title.endsWith("元")) {
+            String prize = title.substring(0, title.length() - 1);
+            pay(prize, 0);
+            Map<String, Object> option = new LinkedHashMap<>();
+            option.put("withdraw_id", "nine");
+            option.put("money", Float.parseFloat(prize));
+            option.put("prepay", 2);
+            option.put("type", "nine");
+            option.put("pay_type", 2);
+            result.put("tixian_gui_ze", option);
+        }
         return result;
     }
 
@@ -743,7 +781,7 @@ public final class BackendServer {
 
     private void addHomeHandlers() {
         handlers.put("appConfig", p -> map("user_data", map("is_new", newUser ? 1 : 0, "money", data.getAsJsonObject("newerRed").get("money").getAsString(),
-                "nuser_red_fanbei_switch", !newerDoubleTaken), "sign_pop_switch", true));
+                "nuser_red_fanbei_switch", !newerDoubleTaken), "sign_pop_switch", true, "zfbcxjdj_switch", !nineDrawn));
         handlers.put("answerHome", p -> answerHome());
         handlers.put("signInData", p -> signInData());
         handlers.put("dailyWithdraw", p -> dailyWithdraw());
@@ -1054,6 +1092,14 @@ public final class BackendServer {
         });
         handlers.put("picGuessRed", p -> {
             JsonObject game = data.getAsJsonObject("picGuess");
+            if ("cai".equals(text(p, "kind"))) {
+                if (picPapersOpened >= game.get("papers").getAsInt()) throw new ApiError(400, "红包已领完");
+                picPapersOpened++;
+            } else {
+                if (idiomIndex < game.getAsJsonArray("idioms").size()) throw new ApiError(400, "答完全部题目才能领取");
+                if (picRoundRedTaken) throw new ApiError(400, "红包已领取");
+                picRoundRedTaken = true;
+            }
             String red = new BigDecimal(game.get("red").getAsString()).multiply(new BigDecimal("one".equals(text(p, "kind")) ? 1 : 2)).toPlainString();
             return gameReward(red, game.get("exp").getAsInt());
         });
@@ -1084,11 +1130,12 @@ public final class BackendServer {
         JsonObject idiom = idioms.get(idiomIndex).getAsJsonObject();
         List<String> chars = new ArrayList<>();
         for (JsonElement c : idiom.getAsJsonArray("words")) chars.add(c.getAsString());
+        Collections.shuffle(chars, random);
         int tools = game.get("tools").getAsInt();
         return map("finishStatus", 0, "redPaperMinAmount", game.get("red_min").getAsDouble(), "redPaperChance", game.get("red_chance").getAsDouble(),
                 "redPaperValue", game.get("red_value").getAsInt(), "adInterval", game.get("ad_interval").getAsInt(), "money", money.toPlainString(),
                 "progress", map("current", idiomIndex + 1, "total", idioms.size()),
-                "question", map("id", idiomIndex + 1, "answer", idiom.get("answer").getAsString(), "words", chars),
+                "question", map("id", idiomIndex + 1, "answer", idiom.get("answer").getAsString(), "image", url() + idiom.get("image").getAsString(), "words", chars),
                 "tipsFreeCount", tools, "tipsAdCount", tools, "removeFreeCount", tools, "removeAdCount", tools);
     }
 }

@@ -13,10 +13,13 @@ object AdCacheManager {
     @JvmStatic
     fun init() = clear()
 
-    /** Has the reward presenter load a video ahead (it loads as it is made), over the top screen, so that the next one can show at once. */
+    /**
+     * Has the reward presenter load a video ahead (it loads as it is made, over the top screen), so
+     * that the next one can show at once; made already, it marks its loaded video cached again or loads one.
+     */
     @JvmStatic
     fun preload() {
-        ActivityStack.getInstance().topActivity?.let { RewardSinglePresenter.getInstance(it) }
+        RewardSinglePresenter.made()?.preload() ?: ActivityStack.getInstance().topActivity?.let { RewardSinglePresenter.getInstance(it) }
     }
 
     /** The alpha of the backdrop the app's ads show over (the classic game dims it while it is in front). */

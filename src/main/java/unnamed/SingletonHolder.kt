@@ -8,6 +8,9 @@ open class SingletonHolder<out T, in A>(private val creator: (A) -> T) {
     @Volatile
     private var instance: T? = null
 
+    /** The shared instance, when one has been built. */
+    fun made(): T? = instance
+
     fun getInstance(arg: A): T = instance ?: synchronized(this) {
         instance ?: creator(arg).also { instance = it }
     }

@@ -1065,6 +1065,11 @@ class RewardSinglePresenter private constructor(activity: Activity) {
         this.rewardCallback = rewardCallback
     }
 
+    /** A video is wanted ahead: one loaded already counts as cached again, else one is loaded. */
+    fun preload() {
+        if (loadSuccess && rewardAd?.isReady() == true) AdUtil.onRewardCached() else loadWhenConfigReady()
+    }
+
     /**
      * One instance is shared. The Activity given at creation is used for the first load and is
      * replaced by each showRewardVideo call.

@@ -3147,6 +3147,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         super.onRestart()
         if (homeBean != null) {
             AdCacheManager.clear()
+            AdCacheManager.preload()
         }
     }
 

@@ -3,6 +3,7 @@ package com.garrilix.answerqy.ui.activity
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.GridView
 import android.widget.TextView
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.answerqy.R
@@ -17,13 +18,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
+import standin.Payment
 import testing.Backend
 import testing.Screens.openFrom
+import testing.Screens.tapUntil
 import testing.Screens.tapText
 import testing.Screens.texts
 import java.time.Duration
 
-/** The home's flows that go past their first step: retry, videos, lives, the exit offer, the challenge's result, the new-user pocket, the red rain. */
+/** The home's flows that go past their first step: retry, videos, lives, the exit offer, the challenge's result, the nine-grid offer, the new-user pocket, the red rain. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFlowsTest {
     private var server: BackendServer? = null
@@ -33,6 +36,7 @@ class HomeFlowsTest {
     fun tearDown() {
         controller.pause().stop().destroy()
         server?.stop()
+        Payment.setPaid(false)
     }
 
     private fun open(): AnswerHomeActivity {
@@ -105,6 +109,28 @@ class HomeFlowsTest {
         Thread.sleep(2000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         waitForText(activity, "千元挑战已结束")
+    }
+
+    @Test
+    fun theNineGridOfferDrawsAfterComingBackAndWithdrawsThePrize() {
+        val activity = open()
+        waitForText(activity, "立即抽奖")
+        // Back on the home from the page its guide opened: a video counts as ready again.
+        controller.pause().stop().restart().start().resume()
+        Payment.setPaid(true)
+        server!!.nextNineCell(3)
+        val offer = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "立即抽奖", View.FIND_VIEWS_WITH_TEXT) }.last()
+        val pageController = openFrom(offer, BaseReplaceFragmentActivity::class.java)
+        val page = pageController.get()
+        Backend.waitFor { page.findViewById<GridView>(com.ralrolio.common_business.R.id.gv_lottery)?.count == 9 }
+        tapUntil({ server!!.withdrawals().isNotEmpty() || page.findViewById<TextView>(com.ralrolio.common_business.R.id.tv_start).text == "抽奖中…" }) {
+            page.findViewById<View>(com.ralrolio.common_business.R.id.iv_start).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Backend.waitFor { server!!.withdrawals().isNotEmpty() }
+        assertEquals(listOf("0.5:2"), server!!.withdrawals())
+        Backend.waitFor { page.findViewById<TextView>(com.ralrolio.common_business.R.id.tv_money)?.text == "+0.5元" }
+        pageController.pause().stop().destroy()
     }
 
     @Test

@@ -53,15 +53,4 @@ class NineLotteryFragmentTest {
         Backend.waitFor { ShadowToast.getTextOfLatestToast() == "支付未完成" }
         assertEquals("0", server.money())
     }
-
-    @Test
-    fun paidDrawRunsToItsPrizeAndWithdrawsIt() {
-        Payment.setPaid(true)
-        tapStart()
-        Backend.waitFor { server.withdrawals().isNotEmpty() || fragment.requireView().findViewById<TextView>(R.id.tv_start).text == "抽奖中…" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        Backend.waitFor { server.withdrawals().isNotEmpty() }
-        assertEquals(listOf("0.3:2"), server.withdrawals())
-        Backend.waitFor { activity.findViewById<TextView>(R.id.tv_money)?.text == "+0.3元" }
-    }
 }
