@@ -806,7 +806,11 @@ public final class BackendServer {
             return null;
         });
         handlers.put("challengeWithdraw", p -> {
-            throw new ApiError(400, "挑战未完成，答对1000题可提现");
+            if (cgNum < challengeGoal()) throw new ApiError(400, "挑战未完成，答对" + challengeGoal() + "题可提现");
+            withdrawals.add(home().get("challenge_money").getAsString() + ":" + text(p, "pay_type"));
+            cgNum = 0;
+            cgStatus = 1;
+            return null;
         });
         handlers.put("exitInfo", p -> map("outres", map("is_show", 1, "title", exp >= perLevel() ? "经验已满，升级就能提现" : "再得" + (perLevel() - exp) + "经验就能升级提现",
                 "show_type", 1)));

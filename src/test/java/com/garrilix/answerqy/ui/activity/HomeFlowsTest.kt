@@ -20,13 +20,14 @@ import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import standin.Payment
 import testing.Backend
+import testing.PhoneCheck
 import testing.Screens.openFrom
 import testing.Screens.tapUntil
 import testing.Screens.tapText
 import testing.Screens.texts
 import java.time.Duration
 
-/** The home's flows that go past their first step: retry, videos, lives, the exit offer, the challenge's result, the nine-grid offer, the new-user pocket, the red rain. */
+/** The home's flows that go past their first step: retry, videos, lives, the exit offer, the challenge's result and withdrawal, the nine-grid offer, the new-user pocket, the red rain. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFlowsTest {
     private var server: BackendServer? = null
@@ -109,6 +110,20 @@ class HomeFlowsTest {
         Thread.sleep(2000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         waitForText(activity, "千元挑战已结束")
+    }
+
+    @Test
+    fun aFinishedChallengeIsWithdrawnAfterThePhoneCheck() {
+        server = Backend.start().apply { addChallengeAnswers(1000) }
+        val activity = open()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tapUntil({ "去验证" in texts(activity) }) { activity.findViewById<View>(R.id.stv_signup).performClick() }
+        tapText(activity, "去验证")
+        PhoneCheck.pass(server!!)
+        tapUntil({ "提现到支付宝" in texts(activity) }) { activity.findViewById<View>(R.id.stv_signup).performClick() }
+        tapText(activity, "提现到支付宝")
+        Backend.waitFor { ShadowToast.getTextOfLatestToast() == "提现申请已提交，请留意到账" }
+        assertEquals(listOf("1000:2"), server!!.withdrawals())
     }
 
     @Test
