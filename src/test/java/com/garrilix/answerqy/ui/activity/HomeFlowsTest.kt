@@ -25,6 +25,7 @@ import testing.Screens.openFrom
 import testing.Screens.tapUntil
 import testing.Screens.tapText
 import testing.Screens.texts
+import unnamed.AdSwitchConfig
 import java.time.Duration
 
 /** The home's flows that go past their first step: retry, videos, lives, the exit offer, the challenge's result and withdrawal, the nine-grid offer, the new-user pocket, the red rain. */
@@ -42,7 +43,12 @@ class HomeFlowsTest {
 
     private fun open(): AnswerHomeActivity {
         if (server == null) server = Backend.start()
-        val activity = controller.setup().get()
+        // The app's config (a new user or not) is asked for as the home is made; on a phone it is in
+        // long before the home's flow starts 2 s later, here the clock may get there first.
+        val config = AdSwitchConfig.config
+        controller.create()
+        Backend.waitFor { AdSwitchConfig.config !== config }
+        val activity = controller.start().postCreate(null).resume().visible().get()
         Backend.waitFor { activity.findViewById<TextView>(R.id.tv_lives).text.isNotEmpty() }
         return activity
     }
@@ -83,10 +89,9 @@ class HomeFlowsTest {
     }
 
     @Test
-    fun theExitOffersGoAnsweringSignsUpForTheChallenge() {
-        server = Backend.start().apply { setNewUser(true) }
+    fun theExitOffersTheChallengeWhoseRoundShowsItsResultWhenItRunsOut() {
+        server = Backend.start().apply { setNewUser(true); setChallengeSeconds(2) }
         val activity = open()
-        Backend.waitFor { unnamed.AdSwitchConfig.config.userData.isNew == 1 }
         activity.onBackPressed()
         waitForText(activity, "残忍退出")
         tapText(activity, "去答题")
@@ -94,18 +99,6 @@ class HomeFlowsTest {
         tapText(activity, "继续挑战")
         val app = shadowOf(RuntimeEnvironment.getApplication())
         Backend.waitFor { app.peekNextStartedActivity()?.component?.className == AnswerQYActivity::class.java.name }
-    }
-
-    @Test
-    fun aChallengeRoundThatRunsOutShowsItsResult() {
-        server = Backend.start().apply { setNewUser(true); setChallengeSeconds(2) }
-        val activity = open()
-        Backend.waitFor { unnamed.AdSwitchConfig.config.userData.isNew == 1 }
-        activity.onBackPressed()
-        waitForText(activity, "残忍退出")
-        tapText(activity, "去答题")
-        waitForText(activity, "千元挑战进行中")
-        tapText(activity, "继续挑战")
         Backend.waitFor { activity.findViewById<TextView>(R.id.tv_challenge_count_down).text.isNotEmpty() }
         Thread.sleep(2000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
