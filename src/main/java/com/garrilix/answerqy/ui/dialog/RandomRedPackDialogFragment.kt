@@ -1,18 +1,13 @@
 package com.garrilix.answerqy.ui.dialog
 
 import android.view.View
-import androidx.fragment.app.FragmentManager
-import com.garrilix.common.bean.RedPackageBean
-import com.quateto.base.ActionDialogFragment
+import com.garrilix.answerqy.ui.dialog.base.RedPackDialogFragment
 import org.aspectj.lang.JoinPoint
 import org.aspectj.runtime.reflect.Factory
 import unnamed.AspectRunner
 
 /** The packet a passed classic question paid: its money and experience; taps go through the click aspect. */
-class RandomRedPackDialogFragment : ActionDialogFragment(), View.OnClickListener {
-    private var data: RedPackageBean? = null
-    private var onDismissCallback: (() -> Unit)? = null
-
+class RandomRedPackDialogFragment : RedPackDialogFragment(), View.OnClickListener {
     override fun bind() {
         tvTitle.text = "第${data?.question_num ?: ""}题红包"
         tvMessage.text = "¥${data?.getRed() ?: "0"}  +${data?.getExp() ?: 0}经验"
@@ -23,20 +18,6 @@ class RandomRedPackDialogFragment : ActionDialogFragment(), View.OnClickListener
     override fun onClick(v: View) {
         val closure = RandomRedPackDialogClickCall(arrayOf(this, v, Factory.makeJP(staticPart, this, this, v)))
         AspectRunner.aspectOf().aroundOnClick(closure.linkClosureAndJoinPoint(69648))
-    }
-
-    fun showDialog(manager: FragmentManager, tag: String, data: RedPackageBean) {
-        this.data = data
-        show(manager, tag)
-    }
-
-    fun setOnDismissCallback(callback: () -> Unit) {
-        onDismissCallback = callback
-    }
-
-    override fun onDismiss(dialog: android.content.DialogInterface) {
-        super.onDismiss(dialog)
-        onDismissCallback?.invoke()
     }
 
     companion object {
