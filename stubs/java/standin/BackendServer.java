@@ -500,25 +500,28 @@ public final class BackendServer {
     private Object lotteryDraw() throws ApiError {
         JsonObject lottery = data.getAsJsonObject("lottery");
         if (lotteryDraws >= lottery.get("day_draws").getAsInt()) throw new ApiError(400, "本日抽奖次数已用尽");
-        JsonObject prize = null;
-        int total = 0;
-        for (JsonElement p : lottery.getAsJsonArray("prizes")) total += p.getAsJsonObject().get("weight").getAsInt();
-        int pick = random.nextInt(total);
-        for (JsonElement p : lottery.getAsJsonArray("prizes")) {
-            JsonObject candidate = p.getAsJsonObject();
-            boolean chosen = nextLotteryType != null ? candidate.get("type").getAsInt() == nextLotteryType
-                    : (pick -= candidate.get("weight").getAsInt()) < 0;
-            if (chosen) {
-                prize = candidate;
-                break;
-            }
-        }
+        JsonArray prizes = lottery.getAsJsonArray("prizes");
+        JsonArray weights = new JsonArray();
+        for (JsonElement p : prizes) weights.add(p.getAsJsonObject().get("weight"));
+        int index = 0;
+        if (nextLotteryType == null) index = weightedIndex(weights);
+        else while (prizes.get(index).getAsJsonObject().get("type").getAsInt() != nextLotteryType) index++;
+        JsonObject prize = prizes.get(index).getAsJsonObject();
         nextLotteryType = null;
         lotteryDraws++;
         if (prize.has("lives")) lives += prize.get("lives").getAsInt();
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("type", prize.get("type").getAsInt());
         return result;
+    }
+
+    /** An index drawn at random, each as likely as its weight. */
+    private int weightedIndex(JsonArray weights) {
+        int total = 0;
+        for (JsonElement weight : weights) total += weight.getAsInt();
+        int index = 0;
+        for (int pick = random.nextInt(total); (pick -= weights.get(index).getAsInt()) >= 0; ) index++;
+        return index;
     }
 
     /** The rankings by level and by cash, the user among the others. */
@@ -714,12 +717,7 @@ public final class BackendServer {
         if (!ninePaid) throw new ApiError(400, "请先支付");
         if (nineDrawn) throw new ApiError(400, "今日已参与，明日再来");
         JsonObject nine = data.getAsJsonObject("nineLottery");
-        JsonArray weights = nine.getAsJsonArray("weights");
-        int index = 0;
-        int total = 0;
-        for (JsonElement weight : weights) total += weight.getAsInt();
-        for (int pick = random.nextInt(total); (pick -= weights.get(index).getAsInt()) >= 0; ) index++;
-        if (nextNineCell != null) index = nextNineCell;
+        int index = nextNineCell != null ? nextNineCell : weightedIndex(nine.getAsJsonArray("weights"));
         nextNineCell = null;
         String title = nine.getAsJsonArray("cells").get(index).getAsString();
         nineDrawn = !"再来一次".equals(title);

@@ -35,7 +35,6 @@ object AdUtil {
     @JvmStatic
     fun isOpen(): Boolean = !AppConstants.instance.isRewardPlaying && !AppConstants.instance.isFullVideoPlaying
 
-    /** Nothing covers the page: no ad and none of the app's popups. */
     /** The classic game's popups: packets, guide, withdraw task, level and add-life dialogs wait while an ad is on screen. */
     @JvmStatic
     fun isRedPacketEnabled(): Boolean = canShowRedPack()
@@ -52,6 +51,7 @@ object AdUtil {
     @JvmStatic
     fun isAddLifeEnabled(): Boolean = canShowDialog()
 
+    /** Nothing covers the page: no ad and none of the app's popups. */
     @JvmStatic
     fun isReady(): Boolean = isOpen() && !AppConstants.instance.isShowingPopup()
 
