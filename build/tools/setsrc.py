@@ -32,7 +32,7 @@ inc=''.join(f'\n          <include>{j}</include>' for j in jv)+'''
           <include>com/netease/**/*.java</include>
           <include>**/R.java</include>
           <include>com/alibaba/android/arouter/routes/*.java</include>
-          <include>**/*$$ARouter$$Autowired.java</include>
+          <include>**/*ARouter*Autowired.java</include>
         '''
 p=root+'/pom.xml'; s=open(p).read()
 s=re.sub(r'(<args><arg>-Xnullability-annotations=@android.annotation:warn</arg></args>\s*<sourceDirs>).*?(</sourceDirs>)', lambda m: m.group(1)+srcs+m.group(2), s, flags=re.S)

@@ -115,6 +115,8 @@ public final class BackendServer {
     private final Set<Integer> classicPaid = new HashSet<>();
     private boolean guideSeen;
     private boolean withdrawTaskTaken;
+    /** The days of the classic page's red list whose packet was taken. */
+    private final Set<Integer> redListTaken = new HashSet<>();
 
     private interface Handler {
         Object handle(JsonObject params) throws ApiError;
@@ -261,6 +263,11 @@ public final class BackendServer {
     /** Counts right answers towards the 1000-yuan challenge, as the idiom game would. */
     public synchronized void addChallengeAnswers(int count) {
         cgNum += count;
+    }
+
+    /** Counts right answers of the classic game, as earlier rounds would. */
+    public synchronized void addClassicRight(int count) {
+        classicRight += count;
     }
 
     /** Adds experience, as answering elsewhere would. */
@@ -577,6 +584,15 @@ public final class BackendServer {
                 "options", options);
     }
 
+    /** Whether the user's cash and level allow one of the withdraw options (the exit offer's withdraw then). */
+    private boolean canWithdraw() {
+        for (JsonElement element : data.getAsJsonObject("withdraw").getAsJsonArray("options")) {
+            JsonObject option = element.getAsJsonObject();
+            if (level >= option.get("level").getAsInt() && money.compareTo(option.get("money").getAsBigDecimal()) >= 0) return true;
+        }
+        return false;
+    }
+
     /** A listed option also asks for its level and one of today's withdrawals. */
     private void checkOption(String withdrawId) throws ApiError {
         JsonObject page = data.getAsJsonObject("withdraw");
@@ -605,6 +621,11 @@ public final class BackendServer {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("money", amount.toPlainString());
         result.put("msg", "提现成功");
+        if ("task".equals(text(params, "withdraw_id"))) {
+            int taskExp = classic().get("task_exp").getAsInt();
+            exp += taskExp;
+            result.put("exp", taskExp);
+        }
         return result;
     }
 
@@ -779,7 +800,7 @@ public final class BackendServer {
 
     private void addHomeHandlers() {
         handlers.put("appConfig", p -> map("user_data", map("is_new", newUser ? 1 : 0, "money", data.getAsJsonObject("newerRed").get("money").getAsString(),
-                "nuser_red_fanbei_switch", !newerDoubleTaken), "sign_pop_switch", true, "zfbcxjdj_switch", !nineDrawn));
+                "nuser_red_fanbei_switch", !newerDoubleTaken, "uname", data.get("userName").getAsString()), "sign_pop_switch", true, "zfbcxjdj_switch", !nineDrawn));
         handlers.put("answerHome", p -> answerHome());
         handlers.put("signInData", p -> signInData());
         handlers.put("dailyWithdraw", p -> dailyWithdraw());
@@ -811,7 +832,7 @@ public final class BackendServer {
             return null;
         });
         handlers.put("exitInfo", p -> map("outres", map("is_show", 1, "title", exp >= perLevel() ? "经验已满，升级就能提现" : "再得" + (perLevel() - exp) + "经验就能升级提现",
-                "show_type", 1)));
+                "show_type", canWithdraw() ? 2 : 1)));
         handlers.put("energyState", p -> map("status", energyVideos <= 0 ? 4 : 1, "lives", lives, "allProgress", allProgress()));
         handlers.put("takeMoneyTree", p -> takeMoneyTree());
         handlers.put("takeRedRain", p -> {
@@ -922,9 +943,17 @@ public final class BackendServer {
         handlers.put("redList", p -> {
             List<Map<String, Object>> days = new ArrayList<>();
             for (int day = 1; day <= home().getAsJsonArray("sign_in").size(); day++) {
-                days.add(map("use_day", day, "is_sign", day <= signDays, "is_today", day == todaySignDay()));
+                days.add(map("use_day", day, "is_sign", redListTaken.contains(day), "is_today", day == todaySignDay()));
             }
             return map("list", days);
+        });
+        handlers.put("openAnswerRed", p -> {
+            int day = Integer.parseInt(text(p, "position")) + 1;
+            if (redListTaken.contains(day)) throw new ApiError(400, "红包已领取");
+            if (day != todaySignDay()) throw new ApiError(400, day > todaySignDay() ? "还未到领取时间" : "红包已过期");
+            redListTaken.add(day);
+            pay(classic().get("red_list").getAsString(), 0);
+            return map("red", classic().get("red_list").getAsString(), "exp", 0);
         });
         handlers.put("guide", p -> {
             int seen = guideSeen ? 1 : 0;

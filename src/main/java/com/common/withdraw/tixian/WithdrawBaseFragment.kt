@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.garrilix.common.helper.ToastHelper
 import me.hgj.jetpackmvvm.ext.getVmClazz
 
 /**
@@ -28,9 +29,11 @@ abstract class WithdrawBaseFragment<VM : WithdrawBaseViewModel, DB : ViewDataBin
     open fun createObserver() {
         mViewModel.captchaRequiredLive.observe(viewLifecycleOwner) { if (it) mViewModel.startCaptcha() }
         mViewModel.phoneRequiredLive.observe(viewLifecycleOwner) { if (it) mViewModel.yiDunVerifyPhone() }
+        mViewModel.withdrawFailedLive.observe(viewLifecycleOwner) { showFailure(it.errMsg, it.errCode) }
     }
 
-    open fun showFailure(msg: String?, code: Int) {}
+    /** A refused withdrawal: the server's message is shown. */
+    open fun showFailure(msg: String?, code: Int) = ToastHelper.showToast(msg)
 
     open fun showMessage(msg: String?, code: Int) {}
 

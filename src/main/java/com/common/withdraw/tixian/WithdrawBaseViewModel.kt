@@ -304,6 +304,9 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
     // 验证失败或取消
     val verifyFailedLive = MutableLiveData<Boolean>()
 
+    /** The server refused the withdrawal: its code and message, for the page's showFailure. */
+    val withdrawFailedLive = MutableLiveData<RequestManagerFailKT.Error>()
+
     fun startAlipayBind() {
         AppConstants.setWithdrawLoading(true)
         zfbBinder?.bind()
@@ -364,6 +367,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                         setLoadingVisible(false)
                     }
                 }, { error ->
+                    withdrawFailedLive.value = error
                     Log.e(tag, "onFailedCallback:" + error.errMsg)
                 })
             )
@@ -410,6 +414,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                 }, { error ->
                     setLoadingVisible(false)
                     verifyFailedLive.value = true
+                    withdrawFailedLive.value = error
                     Log.e(tag, "onFailedCallback:" + error.errMsg)
                 })
             )

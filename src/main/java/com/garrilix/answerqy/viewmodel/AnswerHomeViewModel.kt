@@ -137,7 +137,8 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun reportAdStatus(upType: String, way: String) = requestUpgrade(upType, way)
     fun requestRewardVideo(upType: String, way: String) = requestUpgrade(upType, way)
 
-    fun reportWithdrawShow(type: String, step: String) = report("withdrawShow", type, step)
+    /** After the upgrade's withdrawal was shown ("1", "2"): confirms the level-up, whose answer brings the new level. */
+    fun reportWithdrawShow(type: String, step: String) = requestUpgrade(type, step)
     fun reportRewardFailed(token: String, secId: String) = report("rewardFailed", token, secId)
 
     private fun report(event: String, a: String, b: String) =

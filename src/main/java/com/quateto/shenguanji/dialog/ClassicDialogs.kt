@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.quateto.base.ActionDialogFragment
 import java.util.UUID
 
-/** A level was reached: levelling up with its withdrawal (type 1) or levelling up alone (type 2). */
+/** A level was reached: levelling up with its withdrawal (type 1), or not now (type 2: the game goes on at this level). */
 class OpenLevelDialogFragment : ActionDialogFragment() {
     fun interface Callback {
         fun onResult(type: Int)
@@ -32,7 +32,7 @@ class OpenLevelDialogFragment : ActionDialogFragment() {
         tvTitle.text = "恭喜解锁【${level?.title ?: ""}】"
         tvMessage.text = "第${level?.level ?: 0}关已达成，升级可提现"
         btnConfirm.text = "升级并提现"
-        showOther("直接升级")
+        showOther("暂不升级")
     }
 
     override fun onConfirm() {

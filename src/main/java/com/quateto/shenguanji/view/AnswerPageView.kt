@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.bean.AnswerPageBean
@@ -29,7 +30,7 @@ import unnamed.RewardVideoHelper
  * and lottery controls. Each time the page comes to the front it loads its data again.
  */
 class AnswerPageView(private val activity: Activity, private val presenter: AnswerPresenter, private val callback: AnswerViewCallback) {
-    private val root: View = LayoutInflater.from(activity).inflate(R.layout.view_answer_page, null)
+    private val root: View = LayoutInflater.from(activity).inflate(R.layout.view_answer_page, RelativeLayout(activity), false)
     private val levelTv = root.findViewById<TextView>(R.id.tv_page_level)
     private val livesTv = root.findViewById<TextView>(R.id.tv_page_lives)
     private val progressTv = root.findViewById<TextView>(R.id.tv_page_progress)
@@ -46,6 +47,10 @@ class AnswerPageView(private val activity: Activity, private val presenter: Answ
             RulesH5DialogFragment.newInstance().showWithUrl(manager, page?.rules_link ?: "", "RulesH5DialogFragment")
         }
         root.findViewById<View>(R.id.tv_page_lottery).setOnClickListener { RewardVideoHelper.show(activity, AdPosition.LOTTERY, {}, {}) }
+        // Today's day of the red list opens its packet after a video.
+        redList.setOnClickItemListenerSign(object : RedPageSingUpRecycerView.OnItemClickListener {
+            override fun onItemClick(position: Int) = callback.onRedPacketRequest("red_list", position)
+        })
     }
 
     fun getRootView(): View = root
@@ -73,9 +78,17 @@ class AnswerPageView(private val activity: Activity, private val presenter: Answ
         bean.one?.let { callback.onLevelBeanReceived(it) }
     }
 
-    fun showOpenRed(bean: RedPackageBean) = ToastHelper.showToast("红包¥${bean.getRed()}已到账")
+    /** A red-list packet was paid: the list shows its day as taken. */
+    fun showOpenRed(bean: RedPackageBean) {
+        ToastHelper.showToast("红包¥${bean.getRed()}已到账")
+        presenter.loadRedList()
+    }
 
-    fun showUpgrade(bean: UserUpgradeBean) = callback.onUpgradeBean(bean)
+    /** A level-up answered; once done (not the withdrawal's first step) the page of the new level comes and picks are judged again. */
+    fun showUpgrade(bean: UserUpgradeBean) {
+        callback.onUpgradeBean(bean)
+        if (bean.up_type != "1") presenter.reloadPage()
+    }
 
     fun showUpgradeError(msg: String?) = ToastHelper.showToast(msg)
 

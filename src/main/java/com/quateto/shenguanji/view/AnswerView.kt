@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.answerqy.ui.dialog.RandomRedPackDialogFragment
@@ -31,7 +32,7 @@ import unnamed.AnswerViewCallback
  * the passed question's packet (a right answer) or straight to the next question.
  */
 class AnswerView(private val activity: Activity, private val presenter: AnswerPresenter, private val callback: AnswerViewCallback) {
-    private val view: View = LayoutInflater.from(activity).inflate(R.layout.view_answer, null)
+    private val view: View = LayoutInflater.from(activity).inflate(R.layout.view_answer, RelativeLayout(activity), false)
     private val numTv = view.findViewById<TextView>(R.id.tv_answer_num)
     private val questionTv = view.findViewById<TextView>(R.id.tv_answer_question)
     private val guideTv = view.findViewById<TextView>(R.id.tv_answer_guide)

@@ -1,16 +1,23 @@
 package com.quateto.shenguanji.fragment
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answerqy.R
 import com.garrilix.answerqy.ui.activity.AnswerHomeActivity
 import com.garrilix.answerqy.ui.activity.AnswerQYActivity
+import com.garrilix.answerqy.withdraw.dialog.WithdrawTaskDialogFragment
+import com.quateto.shenguanji.dialog.OpenLevelDialogFragment
 import com.quateto.shenguanji.dialog.RankDialog
+import com.quateto.shenguanji.dialog.WithdrawalResultDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.garrilix.answerqy.ui.dialog.AddLifeDialogFragment
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +72,10 @@ class AnswerIdiomFragmentTest {
     private fun dialog(game: AppCompatActivity, tag: String): DialogFragment? =
         game.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
+    /** The game's own dialog of type T (the game page shows them in their own windows). */
+    private inline fun <reified T : DialogFragment> gameDialog(game: AppCompatActivity): T? =
+        game.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it is T && it.view != null } as T?
+
     /** Taps a view of the dialog until the dialog goes. */
     private fun tapIn(dialog: DialogFragment, id: Int) {
         val view = dialog.requireView().findViewById<View>(id)
@@ -86,6 +99,80 @@ class AnswerIdiomFragmentTest {
         assertEquals(10, server.exp())
     }
 
+    private fun bounds(view: View): Rect {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theQuestionLiesAcrossTheScreenBesideThePagesLivesAndRanking() {
+        val game = openGame()
+        val options = game.findViewById<ViewGroup>(R.id.ll_answer_options)
+        val screen = bounds(game.window.decorView)
+        val overlay = bounds(options.parent as View)
+        (0 until options.childCount).map { bounds(options.getChildAt(it)) }.forEach {
+            assertTrue("$it inside $screen", screen.contains(it) && it.width() >= screen.width() / 6)
+        }
+        for (id in listOf(R.id.tv_page_lives, R.id.tv_page_rank)) {
+            assertTrue("$overlay over ${bounds(game.findViewById(id))}", !Rect.intersects(overlay, bounds(game.findViewById(id))))
+        }
+    }
+
+    /** Answers the question that reaches the first level (10 right), takes its packet and waits for the level dialog. */
+    private fun reachLevel(game: AppCompatActivity) {
+        tapText(game, "睛")
+        Backend.waitFor { dialog(game, "AnswerGoldDialogFragment")?.view != null }
+        tapIn(dialog(game, "AnswerGoldDialogFragment")!!, R.id.toNextIv)
+        Backend.waitFor { "直接领取" in texts(game) }
+        tapText(game, "直接领取")
+        Backend.waitFor { dialog(game, "RandomRedPackDialogFragment")?.view != null }
+        tapIn(dialog(game, "RandomRedPackDialogFragment")!!, R.id.btn_confirm)
+        Backend.waitFor { gameDialog<OpenLevelDialogFragment>(game) != null }
+    }
+
+    @Test
+    fun afterALevelUpThePageShowsTheNewLevelAndTheNextPickIsJudged() {
+        server.addClassicRight(9)
+        server.addExp(90)
+        val game = openGame()
+        reachLevel(game)
+        tapIn(gameDialog<OpenLevelDialogFragment>(game)!!, R.id.btn_confirm)
+        Backend.waitFor { "提现成功 ¥0.50" in texts(game) }
+        tapText(game, "我知道了")
+        val level = game.findViewById<TextView>(R.id.tv_page_level)
+        Backend.waitFor { level.text.startsWith("2级") && "守株待＿" in texts(game) }
+        tapText(game, "兔")
+        Backend.waitFor { dialog(game, "AnswerGoldDialogFragment")?.view != null }
+        assertEquals(10, server.exp())
+    }
+
+    @Test
+    fun theLotteryVideosWithdrawTaskPaysAndAddsTheServersExperience() {
+        server.addClassicRight(1)
+        server.addMoney("0.30")
+        val game = openGame()
+        tapText(game, "抽提现")
+        Backend.waitFor { gameDialog<WithdrawalResultDialogFragment>(game) != null }
+        tapIn(gameDialog<WithdrawalResultDialogFragment>(game)!!, R.id.btn_confirm)
+        Backend.waitFor { gameDialog<WithdrawTaskDialogFragment>(game)?.mDatabind?.tvContent?.text == "完成任务可提现¥0.3" }
+        tapUntil({ "+20经验" in texts(game) }) { gameDialog<WithdrawTaskDialogFragment>(game)?.mDatabind?.btnConfirm?.performClick() }
+        assertEquals(listOf("0.3:2"), server.withdrawals())
+        assertEquals(20, server.exp())
+    }
+
+    @Test
+    fun todaysRedListDayPaysOnce() {
+        val game = openGame()
+        val list = game.findViewById<RecyclerView>(R.id.rv_page_red_list)
+        Backend.waitFor { list.childCount > 0 }
+        tapUntil({ server.money() == "0.20" }) { list.getChildAt(0).performClick() }
+        Backend.waitFor { ShadowToast.getTextOfLatestToast() == "红包¥0.20已到账" }
+        tapUntil({ ShadowToast.getTextOfLatestToast() == "红包已领取" }) { list.getChildAt(0).performClick() }
+        assertEquals("0.20", server.money())
+    }
+
     @Test
     fun aWrongPickCostsALifeAndItsReviveGivesItBack() {
         val game = openGame()
@@ -103,9 +190,8 @@ class AnswerIdiomFragmentTest {
         val game = openGame()
         server.setLives(0)
         gameController.pause().resume()
-        val fragments = { game.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments } }
-        Backend.waitFor { fragments().any { it is AddLifeDialogFragment && it.view != null } }
-        tapIn(fragments().first { it is AddLifeDialogFragment } as DialogFragment, R.id.btn_confirm)
+        Backend.waitFor { gameDialog<AddLifeDialogFragment>(game) != null }
+        tapIn(gameDialog<AddLifeDialogFragment>(game)!!, R.id.btn_confirm)
         Backend.waitFor { game.findViewById<TextView>(R.id.tv_page_lives).text == "体力 1/5" }
         assertEquals(1, server.lives())
     }

@@ -2452,7 +2452,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                 showRewardFailed()
             }
         }, {
-            mViewModel.refreshHomeData()
+            mViewModel.fetchHomeData()
         }, {
             clickYiy()
         }, { url ->

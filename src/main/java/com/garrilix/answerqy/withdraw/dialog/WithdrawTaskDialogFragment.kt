@@ -13,8 +13,8 @@ import unnamed.ResultCallback
 
 /**
  * The classic game's withdraw task, won by a lottery video: the amount the server offers is
- * withdrawn through the withdraw flow. The listener hears 2 with the task's experience once it
- * paid, 1 when the user gives it up.
+ * withdrawn through the withdraw flow. The listener hears 2 with the experience the server gave for
+ * the paid task, 1 when the user gives it up.
  */
 class WithdrawTaskDialogFragment : BaseWithdrawDialogFragment<WithdrawBaseViewModel, DialogWithdrawTaskBinding>() {
     fun interface OnWithdrawListener {
@@ -56,14 +56,11 @@ class WithdrawTaskDialogFragment : BaseWithdrawDialogFragment<WithdrawBaseViewMo
         mViewModel.withdrawResultLive.observe(this) {
             ToastHelper.showToast("提现成功¥${it.money}")
             dismissAllowingStateLoss()
-            listener?.onResult(2, TASK_EXP)
+            listener?.onResult(2, it.exp)
         }
     }
 
     companion object {
-        /** The experience a paid task gives. */
-        const val TASK_EXP = 10
-
         @JvmStatic
         fun newInstance(autoWithdraw: Boolean, fromAnswer: Boolean) = WithdrawTaskDialogFragment()
     }

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import testing.Backend
 import testing.Popups
@@ -85,7 +86,9 @@ class AdPresentersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         presenter.showRewardVideo(2000, activity)
         Backend.waitFor { results.size == 2 }
-        assertEquals("网络错误、请稍后重试", results[1])
+        // The server's refusal reaches the user with its message.
+        assertEquals("该奖励已翻倍", results[1])
+        assertEquals("该奖励已翻倍", ShadowToast.getTextOfLatestToast())
         assertEquals(50, server.gold())
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.answerqy.R
+import com.garrilix.answerqy.withdraw.ui.UserWalletActivity
 import com.garrilix.common.web.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -127,7 +128,10 @@ class AnswerHomeActivityTest {
         val activity = open()
         // The home's own flow (its sign-in popup among its steps) settles first.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        tap(activity, R.id.iv_daily_withdraw, "签到领¥0.30")
+        // The task list's 去签到 brings up the daily sign-in.
+        tap(activity, R.id.lav_task, "去签到")
+        tapText(activity, "去签到")
+        Backend.waitFor { "签到领¥0.30" in texts(activity) }
         tapText(activity, "签到领¥0.30")
         PhoneCheck.pass(server)
         Backend.waitFor { "提现成功 ¥0.30" in texts(activity) }
@@ -142,12 +146,15 @@ class AnswerHomeActivityTest {
     }
 
     @Test
-    fun backPressAsksATargetUserToStay() {
+    fun backPressAsksATargetUserToStayAndOffersTheCashTheyCanWithdraw() {
         server.setNewUser(true)
+        server.addMoney("0.30")
         val activity = open()
         Backend.waitFor { unnamed.AdSwitchConfig.config.userData.isNew == 1 }
         activity.onBackPressed()
-        Backend.waitFor { "残忍退出" in texts(activity) }
+        Backend.waitFor { "残忍退出" in texts(activity) && "你有现金待提现" in texts(activity) }
+        tapText(activity, "去提现")
+        assertEquals(UserWalletActivity::class.java.name, startedActivity())
     }
 
     @Test
@@ -169,6 +176,8 @@ class AnswerHomeActivityTest {
         tapText(activity, "升级并提现")
         Backend.waitFor { "提现成功 ¥0.50" in texts(activity) }
         assertEquals(listOf("0.50:1"), server.withdrawals())
+        tapText(activity, "我知道了")
+        Backend.waitFor { activity.findViewById<TextView>(R.id.tv_level).text == "2级" }
     }
 
     @Test

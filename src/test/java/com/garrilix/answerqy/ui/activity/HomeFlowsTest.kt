@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.GridView
 import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.example.library_mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.answerqy.R
 import org.junit.After
@@ -32,7 +33,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HomeFlowsTest {
     private var server: BackendServer? = null
-    private val controller = Robolectric.buildActivity(AnswerHomeActivity::class.java)
+    private var controller = Robolectric.buildActivity(AnswerHomeActivity::class.java)
 
     @After
     fun tearDown() {
@@ -152,6 +153,14 @@ class HomeFlowsTest {
         waitForText(activity, "恭喜获得翻倍机会")
         tapText(activity, "看视频翻倍")
         Backend.waitFor { server!!.money() == "0.60" }
+    }
+
+    @Test
+    fun theHomeOpenedThroughItsRouteWithAPocketShowsThatPocket() {
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.getInstance().build("/b_answer_qy/AnswerHomeActivity").withString("newer_red_pocket_money", "0.88").navigation(app)
+        controller = Robolectric.buildActivity(AnswerHomeActivity::class.java, shadowOf(app).nextStartedActivity)
+        waitForText(open(), "¥0.88")
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import testing.Backend
 import testing.PhoneCheck
@@ -60,6 +61,7 @@ class WithdrawFragmentTest {
         server.addMoney("1.00")
         val page = openPage()
         tapText(page, "¥0.3  1级可提")
+        assertTrue("我" in texts(page))
         tapText(page, "立即提现")
         Backend.waitFor { "确认提现" in texts(page) }
         tapText(page, "确认提现")
@@ -67,6 +69,15 @@ class WithdrawFragmentTest {
         tapText(page, "去绑定")
         PhoneCheck.pass(server)
         Backend.waitFor { "恭喜成功提现0.3元" in texts(page) && "余额 ¥0.7" in texts(page) }
+        assertEquals(listOf("0.3:2"), server.withdrawals())
+        // The balance is spent elsewhere meanwhile: the server's refusal reaches the user.
+        server.addMoney("-0.7")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tapText(page, "¥0.3  1级可提")
+        tapText(page, "立即提现")
+        Backend.waitFor { "确认提现" in texts(page) }
+        tapText(page, "确认提现")
+        Backend.waitFor { ShadowToast.getTextOfLatestToast() == "余额不足" }
         assertEquals(listOf("0.3:2"), server.withdrawals())
     }
 
