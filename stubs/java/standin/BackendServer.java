@@ -949,11 +949,11 @@ public final class BackendServer {
         });
         handlers.put("openAnswerRed", p -> {
             int day = Integer.parseInt(text(p, "position")) + 1;
+            int today = todaySignDay();
             if (redListTaken.contains(day)) throw new ApiError(400, "红包已领取");
-            if (day != todaySignDay()) throw new ApiError(400, day > todaySignDay() ? "还未到领取时间" : "红包已过期");
+            if (day != today) throw new ApiError(400, day > today ? "还未到领取时间" : "红包已过期");
             redListTaken.add(day);
-            pay(classic().get("red_list").getAsString(), 0);
-            return map("red", classic().get("red_list").getAsString(), "exp", 0);
+            return payClassicRed("red_list");
         });
         handlers.put("guide", p -> {
             int seen = guideSeen ? 1 : 0;
@@ -1033,6 +1033,11 @@ public final class BackendServer {
     private Object classicRed(int questionNum, String kind) throws ApiError {
         if (questionNum <= 0 || questionNum > classicIndex) throw new ApiError(400, "请先答对本题");
         if (!classicPaid.add(questionNum)) throw new ApiError(400, "红包已领取");
+        return payClassicRed(kind);
+    }
+
+    /** Pays the classic game's packet of a kind (its amount in the data file) and answers it. */
+    private Object payClassicRed(String kind) {
         String red = classic().get(kind).getAsString();
         pay(red, 0);
         return map("red", red, "exp", 0);
