@@ -196,7 +196,7 @@ class MakePaymentDialog(
             findViewById<TextView>(R.id.descTv).visibility = View.VISIBLE
             findViewById<TextView>(R.id.descTv).text = desc
         }
-        descTv.visibility = if (btnType != null && btnType == -1) View.VISIBLE else View.GONE
+        if (btnType != null && btnType == -1) descTv.visibility = View.VISIBLE
         if (showAd) {
             val rootView = getRootView()
             loadAd(rootView)

@@ -367,6 +367,8 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                         setLoadingVisible(false)
                     }
                 }, { error ->
+                    setLoadingVisible(false)
+                    verifyFailedLive.value = true
                     withdrawFailedLive.value = error
                     Log.e(tag, "onFailedCallback:" + error.errMsg)
                 })
@@ -578,11 +580,9 @@ open class WithdrawBaseViewModel : BaseViewModel(), WxBindCallback, ZfbBindCallb
                             bindRequiredLive.value = true
                         }else{
                             if (withdrawMode == 0) {
-                                // These calls use the default pageType, so sourceType is reset to
-                                // 0 on this path.
-                                verifyAndWithdraw(withdrawInfo)
+                                verifyAndWithdraw(withdrawInfo, sourceType)
                             } else {
-                                verifyAndWithdrawBySelectType(withdrawInfo)
+                                verifyAndWithdrawBySelectType(withdrawInfo, sourceType)
                             }
                         }
                     } else {

@@ -160,7 +160,7 @@ class NewerRedHelper {
                 activity!!
             ) { success: Boolean, ecpm: String ->
                 if (success) {
-                    if (vm.isRedPocketWaiting) {
+                    if (vm.isDoubleRedWaiting) {
                         ToastHelper.showToast("领取新人翻倍红包中，请勿重复领取！")
                         return@show
                     }

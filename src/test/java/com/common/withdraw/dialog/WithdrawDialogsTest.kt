@@ -1,6 +1,7 @@
 package com.common.withdraw.dialog
 
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.garrilix.common.widget.NumberFlipView
@@ -92,7 +93,9 @@ class WithdrawDialogsTest {
         Popups.click(review, R.id.btn_bg)
         assertEquals("https://kf.example/", shadowOf(activity).nextStartedActivity.getStringExtra("Url"))
 
-        Popups.click(Popups.show(MakePaymentDialog(activity, "1", moduleType = "提现", showAd = false, callback = { results.add(it) })), R.id.closeIv)
+        val described = Popups.show(MakePaymentDialog(activity, "1", desc = "已到账", moduleType = "提现", showAd = false, callback = { results.add(it) }))
+        assertEquals(View.VISIBLE, described.findViewById<TextView>(R.id.descTv).visibility)
+        Popups.click(described, R.id.closeIv)
         Popups.show(MakePaymentDialog(activity, "1", moduleType = "提现", showAd = false, callback = { results.add(it) })).dismiss()
         assertEquals(listOf(1, 1, 0, 2), results)
     }

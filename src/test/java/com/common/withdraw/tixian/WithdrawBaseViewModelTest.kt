@@ -60,5 +60,10 @@ class WithdrawBaseViewModelTest {
         Backend.waitFor { vm.verifyFailedLive.value == true }
         assertTrue(server.withdrawals().isEmpty())
         assertEquals(listOf(5), steps)
+
+        vm.verifyFailedLive.value = false
+        vm.verifyAndWithdrawNew(option(0.3f).apply { is_old_withdraw = true })
+        Backend.waitFor { vm.verifyFailedLive.value == true }
+        assertTrue(server.withdrawals().isEmpty())
     }
 }

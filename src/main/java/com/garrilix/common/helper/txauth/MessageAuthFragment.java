@@ -58,10 +58,10 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
     private Activity activity;
     private CustomProgressdialog progressDialog;
     /**
-     * Seconds left before another code may be requested. 0 or less allows a request, and -1 ends
-     * the countdown.
+     * Seconds left before another code may be requested. -1 ends the countdown and allows a
+     * request.
      */
-    private int countdownSeconds = 0;
+    private int countdownSeconds = -1;
     /**
      * Sent in every AuthResultEvent. It is AdPosition.DEFAULT when the arguments lack the key, and
      * 0 when there are no arguments.
@@ -204,9 +204,9 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
                 obj.presenter.auth(obj.phoneEt.getText().toString().trim(), obj.codeEt.getText().toString().trim());
             }
         } else if (viewId == R.id.getCaptchaTv) {
-            // Ignored while countdownSeconds is still positive, so no new code can be requested
+            // Ignored until the countdown has reset to -1, so no new code can be requested
             // mid-countdown.
-            if (obj.presenter != null && obj.countdownSeconds <= 0) {
+            if (obj.presenter != null && obj.countdownSeconds < 0) {
                 obj.presenter.sendSmsCode(obj.phoneEt.getText().toString().trim());
             }
         } else if (viewId == R.id.btn_agree) {
