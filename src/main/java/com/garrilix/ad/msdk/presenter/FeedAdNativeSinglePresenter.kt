@@ -633,6 +633,10 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
             // so a repeated showAd does not add the same ad twice.
             if (expressView != null) {
                 adDisplayed = true
+                // The ads loaded before this one have left the screen: they are destroyed and
+                // dropped from the list.
+                nativeAdList.filter { it !== ad }.forEach { it.destroy() }
+                nativeAdList.retainAll { it === ad }
                 // A View can have only one parent, and addView throws if it is still attached
                 // elsewhere. For that reason it is detached first.
                 removeFromParent(expressView);
@@ -750,8 +754,11 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
 
                 override fun onRenderFail(p0: View?, msg: String?, code: Int) {
                     AdLogger.d(tag, "onRenderFail   code=$code,msg=$msg")
-                    // A render failure reloads without touching retryCount, so this path is not
-                    // limited by the three-reload cap in showAd.
+                    // A render failure reloads under the same three-reload cap as showAd.
+                    if (retryCount > 2) {
+                        return
+                    }
+                    retryCount++
                     reloadAd()
                 }
 

@@ -95,11 +95,13 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     /**
      * Without onRewardVerify having fired, this takes the failure path and keeps the callback, so
      * a later close or timeout can still reach it. On success the callback is cleared, so any
-     * further dispatch in the same session does nothing.
+     * further dispatch in the same session does nothing. Either way the reward is no longer
+     * playing, so the next showRewardVideo shows an ad again.
      */
     private fun dispatchRewardCallback() {
         if (!rewardVerified) {//isRewardVerify激励不成功的走失败
             AdLogger.i(logTag, "setCallback isRewardVerify = false")
+            AppConstants.instance.isRewardPlaying = false
             ToastHelper.showToast("未完整观看广告\n获取奖励失败！")
             EventBus.getDefault().post(RewardFailEvent())
             callback?.onRewardFail()
@@ -190,12 +192,12 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
     }
 
     /**
-     * Reports only when an ecpm info and a non-empty rit id exist on the latest loaded ad.
+     * Reports only when an ecpm info and a non-empty rit id exist on the ad being shown.
      */
     private fun reportLoadEcpm() {
-        rewardAd?.getShowEcpm()?.apply {
-            if (!TextUtils.isEmpty(rewardAd?.getAdNetworkRitId())) {
-                val adNetworkRitId = rewardAd?.getAdNetworkRitId() ?: ""
+        showingAd?.getShowEcpm()?.apply {
+            if (!TextUtils.isEmpty(showingAd?.getAdNetworkRitId())) {
+                val adNetworkRitId = showingAd?.getAdNetworkRitId() ?: ""
                 reportEcpm(adNetworkRitId!!, "快手", "1", preEcpm, requestId)
             }
         }
@@ -296,8 +298,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     override fun onRewardedAdClosed() {
                         AdLogger.d(logTag, "onRewardedAdClosed")
                         AppConstants.instance.isFullVideoPlaying = false
-                        // Platform id 7 is handled in onRewardVerify, so its close event is
-                        // ignored here.
+                        // Platform id 7 is paid in onRewardVerify, so its close only ends a video
+                        // closed unverified.
                         if (showingAd != null) {
                             if (showingAd!!.adNetworkPlatformId != 7) {
                                 // Skips dispatch when the timeout or an earlier event already
@@ -307,6 +309,9 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                                 }
                                 dispatchRewardCallback()
                                 reportVideoWatchFinish()
+                            } else if (!rewardComplete) {
+                                // Closed before its onRewardVerify: the failure path runs here.
+                                dispatchRewardCallback()
                             }
                         }
                     }
@@ -414,6 +419,7 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
             // (counts 0 to 3) before this branch stops loading.
             if (showRetryCount > 3) {
                 AdLogger.i(logTag, "---广告加载失败重试次数大于3次---")
+                dismissLoadingDialog()
                 return
             }
             showRetryCount++
@@ -441,6 +447,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                     ToastHelper.showToast("正在加载视频，请稍等")
                 } else {
                     waitingShow = false
+                    AppConstants.instance.isRewardPlaying = false
+                    AppConstants.instance.isFullVideoPlaying = false
                     ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 }
                 AdLogger.d(logTag, "Video startLoadingTimeOut onFinish forceShow = $forceShow")
@@ -472,6 +480,8 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
                 )
                 loadSuccess = false
                 waitingShow = false
+                AppConstants.instance.isRewardPlaying = false
+                AppConstants.instance.isFullVideoPlaying = false
                 ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 dismissLoadingDialog()
                 loadAdWithConfig()
@@ -501,10 +511,10 @@ class RewardSingleNewPresenter private constructor(activity: Activity) {
      * Action "3" marks a finished watch, after "1" for a show and "2" for a click.
      */
     private fun reportVideoWatchFinish() {
-        rewardAd?.getShowEcpm()?.apply {
+        showingAd?.getShowEcpm()?.apply {
             AdLogger.i(
                 logTag,
-                "adReportVideoWatchFinish adReport click id = ${rewardAd?.adNetworkPlatformId}"
+                "adReportVideoWatchFinish adReport click id = ${showingAd?.adNetworkPlatformId}"
             )
             if ("pangle" == adNetworkPlatformName) {
                 reportEcpm(adNetworkRitId, "穿山甲", "3", preEcpm, requestId)

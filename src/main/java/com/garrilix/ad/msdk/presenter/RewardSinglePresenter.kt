@@ -81,6 +81,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     private var timeoutTimer: CountDownTimer? = null//全局超时
 
     private var rewardAd: GMRewardAd? = null//激励视频广告
+    private var showingAd: GMRewardAd? = null//正在展示的激励视频，重新加载不会替换它
     private var isOldUserFlag = false//是否是老用户标记
     private var isRewardDoneFlag = false//奖励是否已下发
     private var loadingDialog: CustomProgressdialog? = null
@@ -247,9 +248,10 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     private fun sendRewardCallback() {
         // Without a verified reward nothing is paid. The user gets a toast, listeners get a
         // RewardFailEvent for this position, and isRewardDoneFlag stays false so a later path may
-        // still deliver.
+        // still deliver. The reward is no longer playing, so the next request shows an ad again.
         if (!isRewardVerify) {
             AdLogger.i(TAG, "setCallback isRewardVerify = false")
+            AppConstants.instance.isRewardPlaying = false
             ToastHelper.showToast("未完整观看广告\n获取奖励失败！")
 
             EventBus.getDefault().post(RewardFailEvent().apply {
@@ -294,7 +296,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                     ContinueEvent(
                         ContinueEvent.CODE_4000,
                         position,
-                        rewardAd?.showEcpm?.preEcpm
+                        showingAd?.showEcpm?.preEcpm
                     )
                 )
             }
@@ -303,7 +305,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                     ContinueEvent(
                         5000,
                         position,
-                        rewardAd?.showEcpm?.preEcpm
+                        showingAd?.showEcpm?.preEcpm
                     )
                 )
             }
@@ -312,7 +314,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                     ContinueEvent(
                         7000,
                         position,
-                        rewardAd?.showEcpm?.preEcpm
+                        showingAd?.showEcpm?.preEcpm
                     )
                 )
             }
@@ -331,7 +333,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             12000, 13000, 14000, 18000 -> {
                 EventBus.getDefault().post(
                     RewardTaskEvent(
-                        taskId, position, rewardAd?.showEcpm?.preEcpm
+                        taskId, position, showingAd?.showEcpm?.preEcpm
                     )
                 )
             }
@@ -365,14 +367,14 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             }
             22000 -> {//新人红包翻倍
                 EventBus.getDefault()
-                    .post(NewUserDoubleEvent(taskId, position, rewardAd?.showEcpm?.preEcpm))
+                    .post(NewUserDoubleEvent(taskId, position, showingAd?.showEcpm?.preEcpm))
             }
             23000 -> {//体力值弹窗领免费体力
                 EventBus.getDefault().post(MyStrengthDialogEvent(taskId, position))
 
             }
             24000 -> {
-                EventBus.getDefault().post(RewardVideoEvent(taskId, position, rewardAd?.showEcpm?.preEcpm))
+                EventBus.getDefault().post(RewardVideoEvent(taskId, position, showingAd?.showEcpm?.preEcpm))
             }
         }
 
@@ -442,6 +444,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                     ToastHelper.showToast("正在加载视频，请稍等")
                 } else {//超时未获取到广告，取消等待展示
                     waitingForShow = false
+                    AppConstants.instance.isRewardPlaying = false
+                    AppConstants.instance.isFullVideoPlaying = false
                     ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 }
                 AdLogger.d(TAG,"Video startLoadingTimeOut onFinish forceShow = $forceShow")
@@ -486,6 +490,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                 // reload starts for the next showRewardVideo.
                 loadSuccess = false
                 waitingForShow = false
+                AppConstants.instance.isRewardPlaying = false
+                AppConstants.instance.isFullVideoPlaying = false
                 ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 dismissDialog()
 
@@ -523,6 +529,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
         if (loadSuccess && rewardAd != null && rewardAd!!.isReady()) {
             AdLogger.d(TAG, "showRewardAd 展示")
             val ad = rewardAd!!
+            showingAd = ad
             ad.setRewardAdListener(object :
                 GMRewardedAdListener {
                 //广告异常回调
@@ -608,7 +615,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
 
                 override fun onSkippedVideo() {
                     AdLogger.d(TAG, "onSkippedVideo")
-                    EventBus.getDefault().post(AdSkipEvent(position, rewardAd?.showEcpm?.preEcpm))
+                    EventBus.getDefault().post(AdSkipEvent(position, ad.showEcpm?.preEcpm))
                 }
 
                 //广告显示时
@@ -712,9 +719,12 @@ class RewardSinglePresenter private constructor(activity: Activity) {
                     AdLogger.d(TAG, "onRewardedAdClosed")
                     AppConstants.instance.isFullVideoPlaying = false
                     //非快手广告在关闭时下发奖励
-                    if (!isRewardDoneFlag && rewardAd != null && rewardAd!!.adNetworkPlatformId != 7) {
+                    if (!isRewardDoneFlag && ad.adNetworkPlatformId != 7) {
                         sendRewardCallback()
                         reportWatchFinish()
+                    } else if (!isRewardDoneFlag) {
+                        // Closed before its onRewardVerify: the failure path runs here.
+                        sendRewardCallback()
                     }
                 }
 
@@ -750,6 +760,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
             // fifth returns early.
             if (loadTryCount > 3) {
                 AdLogger.i(TAG, "---广告加载失败重试次数大于3次---")
+                dismissDialog()
                 return
             }
             loadTryCount ++
@@ -765,9 +776,9 @@ class RewardSinglePresenter private constructor(activity: Activity) {
      * 以具体平台为统计对象进行上报
      */
     private fun reportWatchFinish() {
-        val adEcpmInfo: GMAdEcpmInfo? = rewardAd?.showEcpm
+        val adEcpmInfo: GMAdEcpmInfo? = showingAd?.showEcpm
         if (adEcpmInfo != null) {
-            AdLogger.i(TAG, "adReportVideoWatchFinish adReport click id = ${rewardAd?.adNetworkPlatformId}")
+            AdLogger.i(TAG, "adReportVideoWatchFinish adReport click id = ${showingAd?.adNetworkPlatformId}")
             if ("pangle" == adEcpmInfo.adNetworkPlatformName) {
                 reportAdEvent(
                     adEcpmInfo.adNetworkRitId,"穿山甲","3",adEcpmInfo.preEcpm, adEcpmInfo.requestId
@@ -889,14 +900,14 @@ class RewardSinglePresenter private constructor(activity: Activity) {
     }
 
     /**
-     * Reports a show with a fixed platform label for the current ad. It is skipped when the ecpm
-     * info or rit id is missing.
+     * Reports a show with a fixed platform label for the ad being shown. It is skipped when the
+     * ecpm info or rit id is missing.
      */
     private fun reportFallbackClick() {
-        val adEcpmInfo: GMAdEcpmInfo? = rewardAd?.showEcpm
-        if (adEcpmInfo != null && !TextUtils.isEmpty(rewardAd?.adNetworkRitId)) {
+        val adEcpmInfo: GMAdEcpmInfo? = showingAd?.showEcpm
+        if (adEcpmInfo != null && !TextUtils.isEmpty(showingAd?.adNetworkRitId)) {
             reportAdEvent(
-                rewardAd?.adNetworkRitId ?: "","快手","1",adEcpmInfo.preEcpm, adEcpmInfo.requestId
+                showingAd?.adNetworkRitId ?: "","快手","1",adEcpmInfo.preEcpm, adEcpmInfo.requestId
             )
         }
 
@@ -1028,7 +1039,7 @@ class RewardSinglePresenter private constructor(activity: Activity) {
 
     fun showRewardVideo(showType: Int, activity: Activity) {
         AdLogger.d(TAG, "showRewardVideo callBackType = $showType")
-        // The click throttle applies only to logged-in users.
+        // The click throttle applies only while a reward is playing.
         if (!AdUtil.isClickAllowed() && AppConstants.instance.isRewardPlaying) {
             AdLogger.d(TAG, "2 点击太快 showType = ")
             return
@@ -1046,8 +1057,8 @@ class RewardSinglePresenter private constructor(activity: Activity) {
         callBackType = showType
         isRewardDoneFlag = false
         val hasUser: Boolean = AppConstants.instance.isRewardPlaying
-        // A logged-in user, or a guest when rewardGoldAdSwitch is 1, is paid immediately with no
-        // ad. Only other guests go through showRewardAd.
+        // A reward still marked playing, or any request when rewardGoldAdSwitch is 1, is paid
+        // immediately with no ad. Every other request goes through showRewardAd.
         if (hasUser) {
             isRewardVerify = true
             sendRewardCallback()

@@ -71,6 +71,8 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
     private var isOldUser: Boolean = false
     private val configCallback: GMSettingConfigCallback
     private var rewardAd: GMRewardAd? = null
+    /** The ad on screen; a reload started after its show replaces rewardAd, not this. */
+    private var showingAd: GMRewardAd? = null
 
     private var loadSuccess = false
 
@@ -263,9 +265,11 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
     private fun dispatchRewardEvent() {
 
         // Unverified calls post RewardNotVerifiedEvent and leave rewardHandled false. A later
-        // close, verify or timeout can still dispatch.
+        // close, verify or timeout can still dispatch. The reward is no longer pending, so the
+        // next request shows an ad again.
         if (!rewardVerified) {
             AdLogger.i(tag, "setCallback isRewardVerify = false")
+            AppConstants.instance.isRewardPlaying = false
             EventBus.getDefault().post(RewardFailEvent().apply { this.position = this@RewardSingleSkip5Presenter.position })
             return
         }
@@ -294,9 +298,9 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
             2000 -> requestDoubleReward()
 
             12000, 13000, 14000, 18000 -> {
-                // source is null when no ad has been loaded or it has no show eCPM. The event is
+                // source is null when no ad has been shown or it has no show eCPM. The event is
                 // posted anyway.
-                source = rewardAd?.getShowEcpm()?.getPreEcpm()
+                source = showingAd?.getShowEcpm()?.getPreEcpm()
                 EventBus.getDefault().post(RewardTaskEvent(taskId, position, source))
             }
 
@@ -307,24 +311,24 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
             21000 -> EventBus.getDefault().post(HomeFreeStrengthEvent(taskId, position))
 
             22000 -> {
-                source = rewardAd?.getShowEcpm()?.getPreEcpm()
+                source = showingAd?.getShowEcpm()?.getPreEcpm()
                 EventBus.getDefault().post(NewUserDoubleEvent(taskId, position, source))
             }
 
             23000 -> EventBus.getDefault().post(MyStrengthDialogEvent(taskId, position))
 
             4000 -> {
-                source = rewardAd?.getShowEcpm()?.getPreEcpm()
+                source = showingAd?.getShowEcpm()?.getPreEcpm()
                 EventBus.getDefault().post(ContinueEvent(ContinueEvent.CODE_4000, position, source))
             }
 
             5000 -> {
-                source = rewardAd?.getShowEcpm()?.getPreEcpm()
+                source = showingAd?.getShowEcpm()?.getPreEcpm()
                 EventBus.getDefault().post(ContinueEvent(5000, position, source))
             }
 
             7000 -> {
-                source = rewardAd?.getShowEcpm()?.getPreEcpm()
+                source = showingAd?.getShowEcpm()?.getPreEcpm()
                 EventBus.getDefault().post(ContinueEvent(7000, position, source))
             }
 
@@ -349,7 +353,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
 
             24000, 25000 -> {
                 AdLogger.i("发送事件11", "")
-                source = rewardAd?.getShowEcpm()?.getPreEcpm()
+                source = showingAd?.getShowEcpm()?.getPreEcpm()
                 EventBus.getDefault().post(RewardVideoEvent(taskId, position, source))
             }
 
@@ -406,6 +410,8 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                     // Unless forceShow is set, the pending show is abandoned here. A later
                     // onRewardVideoCached then will not pop up an ad.
                     waitingToShow = false
+                    AppConstants.instance.isRewardPlaying = false
+                    AppConstants.instance.isFullVideoPlaying = false
                     ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 }
                 AdLogger.d(tag, "Video startLoadingTimeOut onFinish forceShow = " + forceShow)
@@ -458,6 +464,8 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                         if (isOldUser) "old" else "new")
                 loadSuccess = false
                 waitingToShow = false
+                AppConstants.instance.isRewardPlaying = false
+                AppConstants.instance.isFullVideoPlaying = false
                 ToastHelper.showToast("状态准备未就绪，请稍后再试")
                 dismissLoadingDialog()
                 startLoad()
@@ -492,6 +500,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
         if (loadSuccess && rewardAd != null && rewardAd?.isReady == true) {
             AdLogger.d(tag, "showRewardAd 展示")
             val readyAd = rewardAd
+            showingAd = readyAd
             if (readyAd != null) {
 
                 readyAd.setRewardAdListener(object : GMRewardedAdListener {
@@ -617,16 +626,20 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
 
                     override fun onRewardedAdClosed() {
                         AdLogger.d(tag, "onRewardedAdClosed")
+                        AppConstants.instance.isFullVideoPlaying = false
 
-                        val ad = rewardAd
-                        // The ad is read from the field, not from readyAd. A reload started after
-                        // the show may already have replaced it.
+                        val ad = readyAd
+                        // The ad is read from readyAd, not from the field, which a reload started
+                        // after the show may already have replaced.
                         if (ad != null && ad.adNetworkPlatformId != 7) {
                             if (!rewardHandled) {
                                 dispatchRewardEvent()
                                 reportVideoWatchFinish()
 
                             }
+                        } else if (!rewardHandled) {
+                            // Closed before its onRewardVerify: the not-verified dispatch runs here.
+                            dispatchRewardEvent()
                         }
                     }
 
@@ -677,6 +690,7 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
         // passes per call, and the fifth returns.
         if (retryCount > 3) {
             AdLogger.i(tag, "---广告加载失败重试次数大于3次---")
+            dismissLoadingDialog()
             return
         }
         retryCount++
@@ -691,8 +705,8 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
      * 上报事件
      */
     private fun reportVideoWatchFinish() {
-        rewardAd?.showEcpm?. let {
-            AdLogger.i(tag, "adReportVideoWatchFinish adReport click id = " + rewardAd?.adNetworkPlatformId)
+        showingAd?.showEcpm?. let {
+            AdLogger.i(tag, "adReportVideoWatchFinish adReport click id = " + showingAd?.adNetworkPlatformId)
             if ("pangle" == it.adNetworkPlatformName) {
                 reportAd(it.adNetworkRitId, "穿山甲", "3", it.preEcpm, it.requestId)
             }
@@ -784,10 +798,10 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
     private fun reportPreReward() {
         // This reports a show under the "快手" label with type 1. It runs only when the ad has show
         // eCPM data and a non-empty rit id.
-        rewardAd?.showEcpm?. let {
+        showingAd?.showEcpm?. let {
 
-            if (rewardAd != null && !TextUtils.isEmpty(rewardAd?.adNetworkRitId)) {
-                val adRitId = rewardAd?.adNetworkRitId ?: ""
+            if (showingAd != null && !TextUtils.isEmpty(showingAd?.adNetworkRitId)) {
+                val adRitId = showingAd?.adNetworkRitId ?: ""
                 reportAd(adRitId, "快手", "1", it.preEcpm, it.requestId)
             }
         }

@@ -6,7 +6,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.garrilix.ad.msdk.R
 import com.garrilix.common.event.AdPosition
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd
 import com.garrilix.common.event.AnswerTaskEvent
+import com.garrilix.common.event.RewardFailEvent
 import com.garrilix.common.event.RewardVideoEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import testing.Backend
 import testing.Popups
+import unnamed.AdPreferences
+import unnamed.AdUtil
 import unnamed.RewardVideoCallback
 import java.time.Duration
 
@@ -38,6 +42,11 @@ class AdPresentersTest {
 
     @Subscribe
     fun onVideo(event: RewardVideoEvent) {
+        events.add(event)
+    }
+
+    @Subscribe
+    fun onFail(event: RewardFailEvent) {
         events.add(event)
     }
 
@@ -113,6 +122,37 @@ class AdPresentersTest {
         })
         Backend.waitFor { completed != null }
         assertEquals("0", completed)
+    }
+
+    @Test
+    fun videoClosedUnfinishedPaysNothingAndTheNextRequestShowsItsAd() {
+        val single = RewardSinglePresenter.getInstance(activity)
+        single.setPositionAndTask(AdPosition.POSITION_1, "task-8", "")
+        GMRewardAd.closedUnfinished = true
+        try {
+            var failed = false
+            RewardSingleNewPresenter.getInstance(activity).showRewardVideo(activity, "新人红包", object : RewardSingleNewPresenter.RewardCallback {
+                override fun onRewardFail() {
+                    failed = true
+                }
+
+                override fun onRewardComplete(ecpmStr: String?) {}
+            })
+            Backend.waitFor { failed }
+            // No ad is marked playing any more: the home takes its back press again.
+            assertTrue(AdUtil.isOpen())
+            single.showRewardVideo(19000, activity)
+            Backend.waitFor { events.size == 2 }
+            assertTrue(events.all { it is RewardFailEvent })
+            assertTrue(AdUtil.isOpen())
+        } finally {
+            GMRewardAd.closedUnfinished = false
+        }
+        val shows = AdPreferences.getInt("KEY_SHOW_VIDEO_TIMES", 0)
+        single.showRewardVideo(19000, activity)
+        Backend.waitFor { events.size == 3 }
+        assertEquals("task-8", (events.last() as AnswerTaskEvent).taskId)
+        assertEquals(shows + 1, AdPreferences.getInt("KEY_SHOW_VIDEO_TIMES", 0))
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Stand-in for the ByteDance GroMore ad SDK (com.bytedance.msdk), which is not served here: a
  * reward video that loads at once (its callbacks posted on the main thread) and, when shown, plays
  * nothing real: it reports the show, a verified reward, the end of the video and the close, each
- * posted on the main thread.
+ * posted on the main thread. A test may set closedUnfinished: the user then skips the video and
+ * closes it with no reward.
  */
 package com.bytedance.msdk.api.v2.ad.reward;
 
@@ -19,6 +20,9 @@ import java.util.List;
 import java.util.UUID;
 
 public class GMRewardAd {
+    /** Only a test sets it: each video shown is skipped and closed before its reward. */
+    public static boolean closedUnfinished;
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String adUnitId;
     private final GMAdEcpmInfo ecpm = new GMAdEcpmInfo("0", UUID.randomUUID().toString());
@@ -47,9 +51,13 @@ public class GMRewardAd {
         GMRewardedAdListener shown = listener;
         if (shown == null) return;
         handler.post(shown::onRewardedAdShow);
-        handler.post(() -> shown.onRewardVerify(new RewardItem() {
-        }));
-        handler.post(shown::onVideoComplete);
+        if (closedUnfinished) {
+            handler.post(shown::onSkippedVideo);
+        } else {
+            handler.post(() -> shown.onRewardVerify(new RewardItem() {
+            }));
+            handler.post(shown::onVideoComplete);
+        }
         handler.post(shown::onRewardedAdClosed);
     }
 
