@@ -68,6 +68,7 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
     private OpenAnswerRedRequest openAnswerRedRequest; //答题详情红包
     private UserUpgradeRequest upgradeRequest;         //用户升级
     private GuideRequest guideRequest;
+    private String guideType; //最近一次引导请求的类型
 
     /**
      * 等级延迟处理
@@ -386,7 +387,7 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
 
                 @Override
                 public void onSuccess(GuideBean result, int statusCode) {
-                    if(result.getIs_guide() == 0 && TextUtils.equals("get",type) ){
+                    if(result.getIs_guide() == 0 && TextUtils.equals("get",guideType) ){
                         if (answerView != null ) {
                             answerView.showGuide();
                             EventBus.getDefault().post(new GuideEvent(true));
@@ -404,6 +405,7 @@ public class AnswerPresenter implements ResultCallback<AnswerResultBean> {
                 }
             });
         }
+        guideType = type;
         guideRequest.request(userId, type,"2");
 
     }

@@ -36,7 +36,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
     private var shown = false
     /**
      * Read only in initViews, so it must be set before the view is created. showWithUrl sets it
-     * just before show.
+     * just before show and keeps it in the arguments, from which a recreated dialog takes it.
      */
     private var url: String? = null
     private lateinit var webView: JLWebView
@@ -106,6 +106,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        url = arguments?.getString("url") ?: url
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -197,6 +198,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
      */
     fun showWithUrl(manager: FragmentManager, url: String?, tag: String?){
         this.url = url
+        arguments?.putString("url", url)
         show(manager, tag)
     }
 

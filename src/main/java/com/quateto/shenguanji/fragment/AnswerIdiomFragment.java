@@ -731,7 +731,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
         // reward ad, whose event reloads lives. Type 3 opens the lottery, whose result reloads the
         // page.
         if (type == 0) {
-            if(overlayView.getVisibility() == View.VISIBLE) {
+            if(overlayView != null && overlayView.getVisibility() == View.VISIBLE) {
                 exitAnswerMode();
             }
         } else if (type == 1) {

@@ -109,8 +109,8 @@ class CircleLotteryView: View.OnClickListener, RotateListener {
      */
     override fun rotateBefore(view: ImageView?) {
         // This gate stops a second draw request while one is pending or spinning. It is cleared
-        // when no draws remain, in showPageData, 800 ms after rotateEnd, and in onDrawResult when
-        // the count reaches 0.
+        // when no draws remain, in showPageData and showError, 800 ms after rotateEnd, and in
+        // onDrawResult when the count reaches 0.
         if (rotating) {
             return
         }
@@ -287,6 +287,8 @@ class CircleLotteryView: View.OnClickListener, RotateListener {
             "CircleLotteryView",
             error
         )
+        // A failed draw opens the gate again, so the wheel can be tapped once more.
+        rotating = false
         if (isActivityGone()) {
             return
         }

@@ -90,6 +90,7 @@ class RedPageSingUpRecycerView : RecyclerView {
             // applying sign flags.
             holder.signImage.visibility = GONE
             holder.dayText.visibility = VISIBLE
+            holder.itemView.setOnClickListener(null)
             // Default label is the day number, e.g. use_day 3 gives "第3天". It is replaced with
             // "已签" once signed.
             holder.dayText.text = "第" + signDataList[position].use_day.toString() + "天"

@@ -63,6 +63,24 @@ class LotteryActivityTest {
     }
 
     @Test
+    fun aDrawLostWithTheNetworkLeavesTheWheelToTapAgain() {
+        val activity = Robolectric.buildActivity(LotteryActivity::class.java).setup().get()
+        Backend.waitFor { activity.findViewById<TextView>(R.id.residue_times).text == "(3次)" }
+        server.stop()
+        val toasts = ShadowToast.shownToastCount()
+        val wheel = activity.findViewById<WheelSurfView>(R.id.wheelSurfView)
+        (0 until wheel.childCount).map { wheel.getChildAt(it) }.filterIsInstance<ImageView>().single().performClick()
+        // The draw and the page's reload both fail.
+        Backend.waitFor { ShadowToast.shownToastCount() == toasts + 2 }
+        assertEquals("获取数据失败，请再试！", ShadowToast.getTextOfLatestToast())
+
+        server = Backend.start()
+        server.nextLotteryType(3)
+        spin(activity, 2)
+        assertEquals("谢谢参与，再接再厉", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun closingPrizeEndsTheLottery() {
         val activity = Robolectric.buildActivity(LotteryActivity::class.java).setup().get()
         Backend.waitFor { activity.findViewById<TextView>(R.id.residue_times).text == "(3次)" }

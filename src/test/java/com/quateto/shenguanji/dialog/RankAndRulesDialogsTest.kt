@@ -13,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.BackendServer
@@ -72,5 +73,14 @@ class RankAndRulesDialogsTest {
         assertEquals("https://rules.example/", shadowOf(web).lastLoadedUrl)
         dialog.requireView().findViewById<View>(R.id.closeIv).performClick()
         assertFalse(dialog.isShown())
+
+        // Shown again and rebuilt with its activity (as on a rotation), it loads the same page.
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        RulesH5DialogFragment.newInstance().showWithUrl(host.get().supportFragmentManager, "https://rules.example/", "rules")
+        shadowOf(Looper.getMainLooper()).idle()
+        host.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rebuilt = host.get().supportFragmentManager.findFragmentByTag("rules") as RulesH5DialogFragment
+        assertEquals("https://rules.example/", shadowOf(rebuilt.requireView().findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 }

@@ -37,5 +37,14 @@ class RedPageSingUpRecycerViewTest {
         assertEquals(View.VISIBLE, days[1].findViewById<View>(R.id.item_red_day_sign).visibility)
         days.forEach { it.performClick() }
         assertEquals(listOf(1), taps)
+
+        // Today's packet taken, the list comes again: no day can be signed any more.
+        row.setIdiomAnswerLists(listOf(
+            CashRedPageBean.Sign_data(1, is_sign = true),
+            CashRedPageBean.Sign_data(2, is_sign = true, is_today = true),
+            CashRedPageBean.Sign_data(3)))
+        shadowOf(Looper.getMainLooper()).idle()
+        (0 until 3).forEach { row.findViewHolderForAdapterPosition(it)!!.itemView.performClick() }
+        assertEquals(listOf(1), taps)
     }
 }

@@ -91,7 +91,7 @@ class GameTaskDialog(
             shakeListener: (() -> Unit)? = null,
             activityListener: ((url: String) -> Unit)? = null
         ): BasePopupView? {
-            // For the same activity the existing popup is shown again and null is returned instead
+            // For the same activity the popup still open is shown again and null is returned instead
             // of the popup.
             if (currentPopup != null && mActivity == activity) {
                 currentPopup?.show()
@@ -203,6 +203,12 @@ class GameTaskDialog(
         super.onDismiss()
         // rewardTaken is true only after a tap that left for another screen; onClose reads it.
         rewardTaken = false
+        // Dismiss destroys the dialog: it hears no more events, and the next showPopup builds a
+        // new one.
+        EventBus.getDefault().unregister(this)
+        if (currentPopup === this) {
+            currentPopup = null
+        }
     }
 
     /**

@@ -24,6 +24,7 @@ import com.garrilix.common.event.RewardVideoEvent
 import com.garrilix.common.network.NetworkResult
 import com.garrilix.common.network.Presenter
 import com.garrilix.common.network.Status
+import com.garrilix.common.reference.KWeakReference
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -162,6 +163,12 @@ class GetGoldEggDialog(mActivity: Activity, private val takeListener: (money: St
         viewModel.loadEggInfo()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        // A dismissed dialog takes no later video's reward.
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
         // EventBus rejects a second registration of the same subscriber, so this is guarded.
@@ -268,7 +275,7 @@ class GetGoldEggDialog(mActivity: Activity, private val takeListener: (money: St
     }
 
     companion object {
-        private var currentPopup: BasePopupView? = null
+        private var currentPopup by KWeakReference<BasePopupView>()
 
         /**
          * Created once and kept in the companion, so every dialog shares one view model and its

@@ -6,8 +6,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.answerqy.R
+import com.lxj.xpopup.core.BasePopupView
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,14 +36,15 @@ class GetGoldEggDialogTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun open() {
-        GetGoldEggDialog.show(activity) { money, exp -> taken.add("$money $exp") }
+    private fun open(): BasePopupView {
+        val dialog = GetGoldEggDialog.show(activity) { money, exp -> taken.add("$money $exp") }
         Backend.waitFor { activity.findViewById<TextView>(R.id.tv_max_reward)?.text?.isNotEmpty() == true }
+        return dialog
     }
 
     @Test
     fun tenQuickTapsOpenTheEggAndItsVideoPaysTheFullReward() {
-        open()
+        val dialog = open()
         assertEquals("+0.88红包 最高30经验值", activity.findViewById<TextView>(R.id.tv_max_reward).text.toString())
         val take = activity.findViewById<View>(R.id.btn_take)
         repeat(9) { take.performClick() }
@@ -53,6 +57,8 @@ class GetGoldEggDialogTest {
         Backend.waitFor { taken.isNotEmpty() }
         assertEquals(listOf("0.88 30"), taken)
         assertEquals("0.88", server.money())
+        // The dismissed dialog takes no later video's reward.
+        assertFalse(EventBus.getDefault().isRegistered(dialog))
     }
 
     @Test

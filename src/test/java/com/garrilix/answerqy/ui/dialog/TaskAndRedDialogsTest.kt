@@ -8,6 +8,7 @@ import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.answerqy.R
 import com.garrilix.common.bean.GameTaskResultBean
 import com.garrilix.common.bean.TakeUserRedResultBean
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +49,7 @@ class TaskAndRedDialogsTest {
     fun taskListPaysReadyTasksAndHandsTheOthersOn() {
         val taken = mutableListOf<GameTaskResultBean>()
         var signIn = 0
-        GameTaskDialog.showPopup(activity, {}, { _, bean -> taken.add(bean) }, { signIn++ })
+        val first = GameTaskDialog.showPopup(activity, {}, { _, bean -> taken.add(bean) }, { signIn++ })
         var list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         Backend.waitFor { list.findViewHolderForAdapterPosition(3) != null }
         assertEquals(listOf("去签到", "领取", "看视频领取", "去完成"), (0..3).map { taskButton(list, it).text.toString() })
@@ -57,6 +58,8 @@ class TaskAndRedDialogsTest {
         Backend.waitFor { taken.size == 1 }
         assertEquals("0.20", taken[0].money)
         assertEquals("0.20", server.money())
+        // The dismissed list claims no later video's task.
+        assertFalse(EventBus.getDefault().isRegistered(first))
 
         GameTaskDialog.showPopup(activity, {}, { _, bean -> taken.add(bean) }, { signIn++ })
         list = activity.findViewById(R.id.recycler_view)
