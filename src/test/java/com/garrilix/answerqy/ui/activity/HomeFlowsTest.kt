@@ -153,6 +153,9 @@ class HomeFlowsTest {
         waitForText(activity, "恭喜获得翻倍机会")
         tapText(activity, "看视频翻倍")
         Backend.waitFor { server!!.money() == "0.60" }
+        // The home has the double's answer too: its reward dialog comes (a take still on its way
+        // would leave the shared view model waiting after the test).
+        waitForText(activity, "开心收下")
     }
 
     @Test
