@@ -287,9 +287,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private val mNewerRedHelper by lazy { NewerRedHelper() }
 
-    private var countDownTimer2: CountDownTimer? = null
+    private var redPacketTimer: CountDownTimer? = null
 
-    private var countDownTimer3: CountDownTimer? = null
+    private var livesTimer: CountDownTimer? = null
 
     private val delayedRunnable = Runnable { onEggCountDownFinish() }
 
@@ -390,12 +390,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     private fun startCountDown(countDownTime: Long, isToast: Boolean) {
-        cancelRainTimer()
+        cancelLivesTimer()
         // countDownMillis holds the remaining milliseconds. It is refreshed every 1000 ms and set
         // to 0 on finish; for example, 5000 counts down through about 4000, 3000 and so on, ending
         // at 0.
         countDownMillis = countDownTime
-        countDownTimer3 = object : CountDownTimer(countDownTime, 1000L) {
+        livesTimer = object : CountDownTimer(countDownTime, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 countDownMillis = millisUntilFinished
             }
@@ -806,7 +806,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun initEvent() {
 
-        mDatabind.swipeRefresh.setOnRefreshListener { refreshHomeData2() }
+        mDatabind.swipeRefresh.setOnRefreshListener { refreshHomeData() }
 
         mDatabind.ivSetup.bindClick {
             refreshAfterReturn()
@@ -883,7 +883,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         mDatabind.includeHomeBottomBar.lavShake.bindClick {
-            clickYiy()
+            clickShake()
         }
 
         mDatabind.includeHomeBottomBar.lavRedRain.bindClick {
@@ -1141,8 +1141,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
 
         @JvmStatic
-        fun cancelRainTimerStatic(instance: AnswerHomeActivity) {
-            instance.cancelRainTimer()
+        fun cancelLivesTimerStatic(instance: AnswerHomeActivity) {
+            instance.cancelLivesTimer()
         }
 
         @JvmStatic
@@ -1323,9 +1323,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * The reference is set to null after cancelling, so repeat calls are harmless.
      */
     private fun cancelRedPacketTimer() {
-        if (countDownTimer2 != null) {
-            countDownTimer2?.cancel()
-            countDownTimer2 = null
+        if (redPacketTimer != null) {
+            redPacketTimer?.cancel()
+            redPacketTimer = null
         }
     }
 
@@ -1416,8 +1416,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     private fun startRedPacketTimer(leftSeconds: Long) {
         // Each start replaces the earlier red packet timer, so only one runs at a time.
         cancelRedPacketTimer()
-        countDownTimer2 = RedPacketCountDownTimer(leftSeconds,this)
-        countDownTimer2?.start()
+        redPacketTimer = RedPacketCountDownTimer(leftSeconds,this)
+        redPacketTimer?.start()
     }
 
     private var cachedPopupView: BasePopupView? = null
@@ -1447,7 +1447,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             }).show()
     }
 
-    private fun clickYiy() {
+    private fun clickShake() {
         // Claims stay blocked while cqpTimer is non-null, so whatever finishes that timer must
         // also set it back to null.
         if (cqpTimer != null) {
@@ -1481,12 +1481,6 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }else{
             permissionLauncher?.launch(permissionsToRequest.toTypedArray())
         }
-    }
-
-    private fun cancelCountDown2() {
-        countDownTimer?.cancel()
-        // Clearing the reference lets a null check tell that no timer is running.
-        countDownTimer = null
     }
 
     private fun showRedPackDialog(data: RedPackageBean) {
@@ -1636,7 +1630,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         startCountDown(nextLiveTime?.times(1000L) ?: 0L, (timeLong ?: 0) > 0)
                     } else {
                         //满命，不启动
-                        cancelRainTimer()
+                        cancelLivesTimer()
                     }
                 }
                 //用户头像
@@ -1713,31 +1707,31 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                         mDatabind.tvChallenge.text = "继续挑战"
                         val get_cg_info = homeBean?.get_cg_info
                         val endTxt = "再答" + (1000 - (get_cg_info?.cgingInfo?.cgNum ?: 0)) + "题" + "\n可提现1000元"
-                        val ss2 = SpannableString(endTxt)
+                        val tipText = SpannableString(endTxt)
                         // endTxt always ends with the ten characters "题\n可提现1000元", so
                         // length-5..length-1 covers exactly "1000" and 2..length-10 covers only
                         // the count after "再答". With cgNum 37 the text reads "再答963题…", and "963"
                         // is the part enlarged and coloured. Editing either end of the text shifts
                         // these offsets.
-                        ss2.setSpan(
+                        tipText.setSpan(
                             ForegroundColorSpan(getColor(R.color.color_FDE84A)),
-                            ss2.length - 5,
-                            ss2.length - 1,
+                            tipText.length - 5,
+                            tipText.length - 1,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        ss2.setSpan(
+                        tipText.setSpan(
                             AbsoluteSizeSpan(15, true),
                             2,
-                            ss2.length - 10,
+                            tipText.length - 10,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        ss2.setSpan(
+                        tipText.setSpan(
                             ForegroundColorSpan(getColor(R.color.color_FDE84A)),
                             2,
-                            ss2.length - 10,
+                            tipText.length - 10,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        mDatabind.tvChallengeTip.text = ss2
+                        mDatabind.tvChallengeTip.text = tipText
                         mDatabind.tvChallengeCountDown.run {
                             setPadding(DisplayUtils.dp2px(context, 8f), 0, DisplayUtils.dp2px(context, 8f), 0)
                             setTextColor(getColor(R.color.color_D53718))
@@ -1772,22 +1766,22 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
                             mDatabind.tvChallenge.animation = animation
                             mDatabind.tvChallenge.text = "立即提现"
                             val txt = "恭喜你完成挑战，请尽快提现\n可提现1000元"
-                            val ss: SpannableString = SpannableString(txt)
+                            val tipText = SpannableString(txt)
                             // The last five characters are "1000元", so length-5..length-1 spans
                             // exactly "1000". Changing the tail of txt moves both spans.
-                            ss.setSpan(
+                            tipText.setSpan(
                                 AbsoluteSizeSpan(15, true),
-                                ss.length - 5,
-                                ss.length - 1,
+                                tipText.length - 5,
+                                tipText.length - 1,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
-                            ss.setSpan(
+                            tipText.setSpan(
                                 ForegroundColorSpan(getColor(R.color.color_FDE84A)),
-                                ss.length - 5,
-                                ss.length - 1,
+                                tipText.length - 5,
+                                tipText.length - 1,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
-                            mDatabind.tvChallengeTip.text = ss
+                            mDatabind.tvChallengeTip.text = tipText
 
                             mDatabind.tvChallengeCountDown.run {
                                 setPadding(DisplayUtils.dp2px(context, 12f), 0, DisplayUtils.dp2px(context, 12f), 0)
@@ -2002,7 +1996,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     }
 
     fun refreshUserInfo() {
-        cancelCountDown2()
+        cancelCountDownTimer()
     }
 
     private fun showLifeOverDialog(bean: TakeEnergyBean) {
@@ -2230,9 +2224,9 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }
     }
 
-    private fun cancelRainTimer() {
-        countDownTimer3?.cancel()
-        countDownTimer3 = null
+    private fun cancelLivesTimer() {
+        livesTimer?.cancel()
+        livesTimer = null
     }
 
     private fun smashEgg() {
@@ -2454,7 +2448,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
         }, {
             mViewModel.fetchHomeData()
         }, {
-            clickYiy()
+            clickShake()
         }, { url ->
             if (!TextUtils.isEmpty(url)) {
                 EventBus.getDefault().post(EventMessage(11, 1))
@@ -2657,8 +2651,6 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     /** The home page again, without the spinner (pull to refresh, and after a reward). */
     private fun refreshHomeData() = mViewModel.refreshHomeData()
 
-    private fun refreshHomeData2() = mViewModel.refreshHomeData()
-
     private fun refreshDailyGoldView() = mViewModel.refreshHomeData()
 
     private fun refreshChallengeEntry() = mViewModel.refreshHomeData()
@@ -2742,7 +2734,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             isCashOutReady = true
         }
         if (countDownTimer === timer) countDownTimer = null
-        if (countDownTimer2 === timer) countDownTimer2 = null
+        if (redPacketTimer === timer) redPacketTimer = null
         if (cashOutTimer === timer) cashOutTimer = null
         if (!isDestroyed) mViewModel.refreshHomeData()
     }
@@ -2869,7 +2861,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
             // leaves it as it is.
             when (pendingAction) {
                 1 -> {
-                    TargetWithdrawDialog.show(this, ShowDialogCallback1(this), ShowDialogCallback2(this))
+                    TargetWithdrawDialog.show(this, RtaOfferTakenCallback(this), RtaOfferClosedCallback(this))
                     pendingAction = -1
                 }
                 2 -> {
@@ -2937,7 +2929,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      */
     private fun startCountdown(millis: Long) {
         // The previous timer is cancelled first, so only one countdown runs at a time.
-        cancelCountDown2()
+        cancelCountDownTimer()
         countDownTimer = CountdownTimer(millis, this)
         countDownTimer?.start()
     }
@@ -2985,7 +2977,7 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
 
     private fun refreshRewardDialog() {
         if (isDestroyed) return
-        refreshHomeData2()
+        refreshHomeData()
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
@@ -3077,8 +3069,8 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
      * The guard skips unregistering a subscriber that was never registered with EventBus.
      */
     override fun onDestroy() {
-        cancelRainTimer()
-        listOf(cqpTimer, captchaTimer, countDownTimer, countDownTimer2, cashOutTimer).forEach { it?.cancel() }
+        cancelLivesTimer()
+        listOf(cqpTimer, captchaTimer, countDownTimer, redPacketTimer, cashOutTimer).forEach { it?.cancel() }
         animManager?.stop()
         mDatabind.ivEgg.removeCallbacks(delayedRunnable)
         mDatabind.root.removeCallbacks(homeTimeoutRunnable)

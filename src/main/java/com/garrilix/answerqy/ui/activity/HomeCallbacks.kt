@@ -15,12 +15,12 @@ class HomeUpgradeCallback(private val activity: AnswerHomeActivity) {
 }
 
 /** The RTA offer was taken: the Alipay withdrawal opens. */
-class ShowDialogCallback1(private val activity: AnswerHomeActivity) {
+class RtaOfferTakenCallback(private val activity: AnswerHomeActivity) {
     fun onCall() = activity.showAlipayMoneyDialog()
 }
 
 /** The RTA offer was closed: the home flow goes on. */
-class ShowDialogCallback2(private val activity: AnswerHomeActivity) {
+class RtaOfferClosedCallback(private val activity: AnswerHomeActivity) {
     fun onCall() = AnswerHomeActivity.showMessage(activity, "")
 }
 

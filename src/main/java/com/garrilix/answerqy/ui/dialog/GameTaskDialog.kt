@@ -229,7 +229,7 @@ class GameTaskDialog(
             when (resultBean?.status) {
                 Status.SUCCESS -> {
                     binding?.recyclerView?.visible()
-                    val bean = resultBean?.data as NewGameTaskBean?
+                    val bean = resultBean?.data
                     val list = bean?.taskList
                     mVm.newTaskFlags[1] = bean?.is_new_1
                     mVm.newTaskFlags[2] = bean?.is_new_2

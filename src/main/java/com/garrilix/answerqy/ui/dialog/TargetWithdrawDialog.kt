@@ -2,14 +2,14 @@ package com.garrilix.answerqy.ui.dialog
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import com.garrilix.answerqy.ui.activity.ShowDialogCallback1
-import com.garrilix.answerqy.ui.activity.ShowDialogCallback2
+import com.garrilix.answerqy.ui.activity.RtaOfferTakenCallback
+import com.garrilix.answerqy.ui.activity.RtaOfferClosedCallback
 import com.garrilix.answerqy.ui.dialog.base.HomeActionPopup
 import com.lxj.xpopup.XPopup
 
 /** The RTA withdrawal offer: taken (onTake) or closed (onClosed). */
 @SuppressLint("ViewConstructor")
-class TargetWithdrawDialog(activity: Activity, private val onTake: ShowDialogCallback1, private val onClosed: ShowDialogCallback2) :
+class TargetWithdrawDialog(activity: Activity, private val onTake: RtaOfferTakenCallback, private val onClosed: RtaOfferClosedCallback) :
     HomeActionPopup(activity) {
     override fun bind() {
         tvTitle.text = "恭喜获得提现机会"
@@ -23,7 +23,7 @@ class TargetWithdrawDialog(activity: Activity, private val onTake: ShowDialogCal
 
     companion object {
         @JvmStatic
-        fun show(activity: Activity, onTake: ShowDialogCallback1, onClosed: ShowDialogCallback2) {
+        fun show(activity: Activity, onTake: RtaOfferTakenCallback, onClosed: RtaOfferClosedCallback) {
             XPopup.Builder(activity).dismissOnTouchOutside(false).asCustom(TargetWithdrawDialog(activity, onTake, onClosed)).show()
         }
     }

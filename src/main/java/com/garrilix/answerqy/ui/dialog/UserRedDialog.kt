@@ -114,7 +114,7 @@ class UserRedDialog private constructor(
                 )
 
             // 创建一个 StateListAnimator
-            val stateListAnimator2 =
+            val arrowStateListAnimator =
                 AnimatorInflater.loadStateListAnimator(
                     mActivity,
                     R.animator.state_list_center_rotate
@@ -122,7 +122,7 @@ class UserRedDialog private constructor(
 
             // 设置 StateListAnimator 给按钮
             it.ivIcon.stateListAnimator = stateListAnimator
-            it.ivArrow.stateListAnimator = stateListAnimator2
+            it.ivArrow.stateListAnimator = arrowStateListAnimator
 
         }
         // 重新请求

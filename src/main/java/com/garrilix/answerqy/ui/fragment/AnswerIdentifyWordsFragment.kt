@@ -130,8 +130,7 @@ class AnswerIdentifyWordsFragment :
     //沉浸式状态栏
     private fun setupStatusBar() {
         StatusBarUtil.setStatusBarTransparent(mActivity)
-        val f = mDatabind.flTranslucent
-        StatusBarUtil.applyStatusBarPadding(f, StatusBarUtil.getStatusBarHeight(activity))
+        StatusBarUtil.applyStatusBarPadding(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(activity))
     }
 
     private fun setupRecyclerView() {
@@ -747,16 +746,16 @@ class AnswerIdentifyWordsFragment :
                     if (mActivity.isDestroyed) return
 
                     // Integer division truncates, so 9,999 ms left shows as 9S.
-                    val i = millisUntilFinished / 1000 //使用整数除法来忽略毫秒
+                    val secondsLeft = millisUntilFinished / 1000 //使用整数除法来忽略毫秒
                     //展示倒计时状态
-                    if (i <= 3) {
+                    if (secondsLeft <= 3) {
                         // From 3S down the text turns red.
                         mDatabind.tvCountDown.setTextColor(Color.parseColor("#ED0B0B"))
                     } else {
                         mDatabind.tvCountDown.setTextColor(Color.parseColor("#333333"))
                     }
 
-                    mDatabind.tvCountDown.text = "${i}S"
+                    mDatabind.tvCountDown.text = "${secondsLeft}S"
                 }
 
                 override fun onFinish() {

@@ -135,10 +135,10 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
             mActivity,
             redPaperMinAmount, redPaperChance, redPaperValue,
             confirmListener = {
-                val macads = RewardVideoParam()
-                macads.position = TaskPosition.PIC_GUESS_RED_RECEIVE
-                macads.type = 5000
-                showRewardAd(macads)
+                val videoParam = RewardVideoParam()
+                videoParam.position = TaskPosition.PIC_GUESS_RED_RECEIVE
+                videoParam.type = 5000
+                showRewardAd(videoParam)
                 UmManager.getInstance().onEvent(AppConstants.EVENT_ID, "ktc_taskhb_recevie")
             }, cancelListener = {
                 answerView = mDatabind.ivRedPaper
@@ -180,17 +180,17 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
         popupView.show()
     }
 
-    private fun showRewardAd(macads: RewardVideoParam) {
+    private fun showRewardAd(videoParam: RewardVideoParam) {
         // The presenter is fetched on first use and again after onDetach clears it.
         if (rewardAdPresenter == null) {
             rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         }
 
-        val rewardVideoHelper = AdRequest(mActivity, macads.type).apply {
+        val rewardVideoHelper = AdRequest(mActivity, videoParam.type).apply {
             setTaskInfo(
-                macads.position,
-                macads.taskId,
-                macads.did
+                videoParam.position,
+                videoParam.taskId,
+                videoParam.did
             )
         }
         rewardVideoHelper.setCallback(null)
@@ -227,9 +227,9 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                         // Returns the first answer entry whose text matches the replaced word.
                         // With duplicate words, this may be a different entry from the one picked
                         // earlier.
-                        for (i2 in 0 until idiomAnswerAdapter.data.size) {
-                            if (guessIdiomAdapter.data[i].word == idiomAnswerAdapter.data[i2].word) {
-                                idiomAnswerAdapter.data[i2].available = true
+                        for (answerPos in 0 until idiomAnswerAdapter.data.size) {
+                            if (guessIdiomAdapter.data[i].word == idiomAnswerAdapter.data[answerPos].word) {
+                                idiomAnswerAdapter.data[answerPos].available = true
                                 break
                             }
                         }
@@ -286,8 +286,8 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
 
                         if (correctAnswer == idiom) {
                             SoundPlayer.playRight()
-                            for (i3 in 0 until guessIdiomAdapter.data.size) {
-                                guessIdiomAdapter.data[i3].state = 2
+                            for (cellPos in 0 until guessIdiomAdapter.data.size) {
+                                guessIdiomAdapter.data[cellPos].state = 2
                             }
                             // Waits one second so the right-answer state (2) is seen before a
                             // dialog covers it.
@@ -313,13 +313,13 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                             }
                         } else {
                             SoundPlayer.playWrong()
-                            for (i3 in 0 until guessIdiomAdapter.data.size) {
-                                guessIdiomAdapter.data[i3].state = 3
+                            for (cellPos in 0 until guessIdiomAdapter.data.size) {
+                                guessIdiomAdapter.data[cellPos].state = 3
                             }
                             // A wrong answer frees every answer word again, to match the slots
                             // that are about to be cleared. Removed flags are kept.
-                            for (i3 in 0 until idiomAnswerAdapter.data.size) {
-                                idiomAnswerAdapter.data[i3].available = true
+                            for (cellPos in 0 until idiomAnswerAdapter.data.size) {
+                                idiomAnswerAdapter.data[cellPos].available = true
                             }
                             vibrate(mActivity)
                         }
@@ -478,15 +478,15 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
     private fun initEnterAnswerList(time: Long = 0L) {
         val initEnterAnswerList = ArrayList<IdiomWordBean>()
         // Four empty slots, with the first one selected (state 1) so the next word goes there.
-        for (i1 in 0 until 4) {
-            val it11 = IdiomWordBean(
-                state = if (i1 == 0) {
+        for (slotIndex in 0 until 4) {
+            val emptySlot = IdiomWordBean(
+                state = if (slotIndex == 0) {
                     1
                 } else {
                     0
                 }
             )
-            initEnterAnswerList.add(it11)
+            initEnterAnswerList.add(emptySlot)
         }
 
         // time is 0 on first load. After an answer it is 1000 ms, keeping the judged slots on
@@ -712,10 +712,10 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                         2
                     ) > 0
                 ) {
-                    val macads = RewardVideoParam()
-                    macads.position = TaskPosition.PIC_GUESS_TIPS
-                    macads.type = 5000
-                    showRewardAd(macads)
+                    val videoParam = RewardVideoParam()
+                    videoParam.position = TaskPosition.PIC_GUESS_TIPS
+                    videoParam.type = 5000
+                    showRewardAd(videoParam)
                 } else {
                     ToastHelper.showToast("提示次数已用完")
                 }
@@ -769,10 +769,10 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
                         4
                     ) > 0
                 ) {
-                    val macads = RewardVideoParam()
-                    macads.position = TaskPosition.PIC_GUESS_REMOVE
-                    macads.type = 5000
-                    showRewardAd(macads)
+                    val videoParam = RewardVideoParam()
+                    videoParam.position = TaskPosition.PIC_GUESS_REMOVE
+                    videoParam.type = 5000
+                    showRewardAd(videoParam)
                 } else {
                     ToastHelper.showToast("去除干扰项次数已用完")
                 }
@@ -780,10 +780,10 @@ class AnswerPicGuessIdiomFragment : BaseDbFragment<AnswerPicGuessIdiomViewModel,
         }
 
         fun onRedPaperClick() {
-            val macads = RewardVideoParam()
-            macads.position = TaskPosition.PIC_GUESS_RED_PAPER
-            macads.type = 5000
-            showRewardAd(macads)
+            val videoParam = RewardVideoParam()
+            videoParam.position = TaskPosition.PIC_GUESS_RED_PAPER
+            videoParam.type = 5000
+            showRewardAd(videoParam)
         }
     }
 
