@@ -36,11 +36,11 @@ public class MessageAuthActivity extends BaseFragmentActivity {
      * super.onCreate must run first. The window flag and content view are set before the fragment
      * is loaded into R.id.content.
      */
-    static final void onCreateAdvice(MessageAuthActivity obj, Bundle savedInstanceState, JoinPoint ajPoint) {
-        obj.superOnCreate(savedInstanceState);
-        obj.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        obj.setContentView(R.layout.activity_fragment);
-        obj.initFragment();
+    static final void onCreateAdvice(MessageAuthActivity activity, Bundle savedInstanceState, JoinPoint ajPoint) {
+        activity.superOnCreate(savedInstanceState);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        activity.setContentView(R.layout.activity_fragment);
+        activity.initFragment();
     }
 
     private void initFragment() {

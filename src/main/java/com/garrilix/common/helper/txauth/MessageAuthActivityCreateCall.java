@@ -17,9 +17,9 @@ public class MessageAuthActivityCreateCall extends AroundClosure {
      */
     @Override
     public Object run(Object[] state) {
-        Object[] obj_arr = this.state;
+        Object[] closureState = this.state;
         MessageAuthActivity.onCreateAdvice(
-                (MessageAuthActivity) obj_arr[0], (Bundle) obj_arr[1], (JoinPoint) obj_arr[2]);
+                (MessageAuthActivity) closureState[0], (Bundle) closureState[1], (JoinPoint) closureState[2]);
         return null;
     }
 }

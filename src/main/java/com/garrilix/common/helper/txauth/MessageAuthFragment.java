@@ -194,36 +194,36 @@ public class MessageAuthFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Static so the closure can call it with the fragment passed in, and all fields are read
-     * through obj.
+     * through fragment.
      */
-    static final void handleClick(MessageAuthFragment obj, View view, JoinPoint ajPoint) {
+    static final void handleClick(MessageAuthFragment fragment, View view, JoinPoint ajPoint) {
         int viewId = view.getId();
         if (viewId == R.id.btn_auth) {
-            if (obj.presenter != null) {
+            if (fragment.presenter != null) {
                 // Both phone and code are trimmed before sending.
-                obj.presenter.auth(obj.phoneEt.getText().toString().trim(), obj.codeEt.getText().toString().trim());
+                fragment.presenter.auth(fragment.phoneEt.getText().toString().trim(), fragment.codeEt.getText().toString().trim());
             }
         } else if (viewId == R.id.getCaptchaTv) {
             // Ignored until the countdown has reset to -1, so no new code can be requested
             // mid-countdown.
-            if (obj.presenter != null && obj.countdownSeconds < 0) {
-                obj.presenter.sendSmsCode(obj.phoneEt.getText().toString().trim());
+            if (fragment.presenter != null && fragment.countdownSeconds < 0) {
+                fragment.presenter.sendSmsCode(fragment.phoneEt.getText().toString().trim());
             }
         } else if (viewId == R.id.btn_agree) {
             // Toggles the stored agreement flag and the icon together, so the icon mirrors the
             // stored value.
             if (AdPreferences.INSTANCE.getBoolean("KEY_MOBILE_AUTH_AGREE", false)) {
-                obj.ivAgree.setBackgroundResource(R.mipmap.icon_unselect);
+                fragment.ivAgree.setBackgroundResource(R.mipmap.icon_unselect);
                 AdPreferences.INSTANCE.putBoolean("KEY_MOBILE_AUTH_AGREE", false);
             } else {
-                obj.ivAgree.setBackgroundResource(R.mipmap.icon_select);
+                fragment.ivAgree.setBackgroundResource(R.mipmap.icon_select);
                 AdPreferences.INSTANCE.putBoolean("KEY_MOBILE_AUTH_AGREE", true);
             }
         } else if (viewId == R.id.rl_back) {
             // Reports a cancelled auth with the caller's position before closing.
-            EventBus.getDefault().post(new AuthResultEvent(false, obj.position));
-            if (obj.activity != null) {
-                obj.activity.finish();
+            EventBus.getDefault().post(new AuthResultEvent(false, fragment.position));
+            if (fragment.activity != null) {
+                fragment.activity.finish();
             }
         }
     }

@@ -17,9 +17,9 @@ public class MessageAuthFragmentClickCall extends AroundClosure {
      */
     @Override
     public Object run(Object[] state) {
-        Object[] obj_arr = this.state;
+        Object[] closureState = this.state;
         MessageAuthFragment.handleClick(
-                (MessageAuthFragment) obj_arr[0], (View) obj_arr[1], (JoinPoint) obj_arr[2]);
+                (MessageAuthFragment) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
         return null;
     }
 }

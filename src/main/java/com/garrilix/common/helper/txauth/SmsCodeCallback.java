@@ -17,8 +17,8 @@ public class SmsCodeCallback implements NetworkClient.Callback<Object> {
     /**
      * Each constructor sets only one of callback and presenter, and the other stays null.
      */
-    public SmsCodeCallback(ResultCallback ud) {
-        this.callback = ud;
+    public SmsCodeCallback(ResultCallback callback) {
+        this.callback = callback;
         network = new NetworkClient();
     }
 

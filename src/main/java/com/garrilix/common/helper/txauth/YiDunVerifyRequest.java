@@ -9,12 +9,12 @@ import unnamed.UserSession;
 /**
  * Forwards network results to callback. A null callback just drops them.
  */
-public class YiDunVerifyModel2 implements NetworkClient.Callback<Object> {
+public class YiDunVerifyRequest implements NetworkClient.Callback<Object> {
     private NetworkClient network;
     private ResultCallback<Object> callback;
 
-    public YiDunVerifyModel2(ResultCallback<Object> ud) {
-        this.callback = ud;
+    public YiDunVerifyRequest(ResultCallback<Object> callback) {
+        this.callback = callback;
         network = new NetworkClient();
     }
 
@@ -25,9 +25,9 @@ public class YiDunVerifyModel2 implements NetworkClient.Callback<Object> {
         }
     }
 
-    public void submitVerify(String closureValue, String v_value) {
+    public void submitVerify(String closureValue, String validate) {
         if (network != null) {
-            network.verifyYidun(UserSession.getInstance().getToken(), closureValue, v_value,this);
+            network.verifyYidun(UserSession.getInstance().getToken(), closureValue, validate,this);
         }
     }
 
