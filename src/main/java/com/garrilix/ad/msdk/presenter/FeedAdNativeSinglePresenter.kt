@@ -491,13 +491,13 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
         // key reads as 0.
         val isHeGui = AdPreferences.getInt("KEY_AD_HE_GUI", 0) == 1
         var screenWidth = DisplayUtils.getScreenWidth(context)
-        var screenHigh = 0
+        var screenHeight = 0
         var adSlotBuilder = GMAdSlotNative.Builder()
             .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
             .setGMAdSlotGDTOption(gdtOption.build())
             .setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions())
             //信息流广告尺寸：宽度为屏幕像素宽度，高度为0
-            .setImageAdSize(screenWidth, screenHigh)
+            .setImageAdSize(screenWidth, screenHeight)
             .setVolume(0f).setMuted(true)
             .setBidNotify(true)
             //KEY_AD_HE_GUI 为1时下载类型设为1
@@ -752,7 +752,7 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
                     }
                 }
 
-                override fun onRenderFail(p0: View?, msg: String?, code: Int) {
+                override fun onRenderFail(view: View?, msg: String?, code: Int) {
                     AdLogger.d(tag, "onRenderFail   code=$code,msg=$msg")
                     // A render failure reloads under the same three-reload cap as showAd.
                     if (retryCount > 2) {
@@ -994,14 +994,14 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
             }
             holder.descriptionText?.layoutParams = relativeLayoutParams
         }
-        val mButton = holder.callToActionButton
+        val actionButton = holder.callToActionButton
         //根据交互类型设置按钮
         when (ad.interactionType) {
             // Type 4 falls back to "立即下载" and types 2 and 3 fall back to "查看详情" when actionText is
             // empty. Type 5 always shows "立即拨打". Every other type hides the button.
             4 -> {
-                mButton?.visibility = View.VISIBLE
-                mButton?.text = (
+                actionButton?.visibility = View.VISIBLE
+                actionButton?.text = (
                         if (TextUtils.isEmpty(ad.actionText)) {
                             "立即下载"
                         } else {
@@ -1009,12 +1009,12 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
                         })
             }
             5 -> {
-                mButton?.visibility = View.VISIBLE
-                mButton?.text = ("立即拨打")
+                actionButton?.visibility = View.VISIBLE
+                actionButton?.text = ("立即拨打")
             }
             2, 3 -> {
-                mButton?.visibility = View.VISIBLE
-                mButton?.text = (
+                actionButton?.visibility = View.VISIBLE
+                actionButton?.text = (
                         if (TextUtils.isEmpty(ad.actionText)) {
                             "查看详情"
                         } else {
@@ -1022,7 +1022,7 @@ class FeedAdNativeSinglePresenter private constructor(private var activity: Acti
                         })
             }
             else -> {
-                mButton?.visibility = View.GONE
+                actionButton?.visibility = View.GONE
                 AdLogger.d(tag, "交互类型异常")
             }
         }

@@ -926,9 +926,9 @@ class RewardSinglePresenter private constructor(activity: Activity) {
 
         // A stored flag of 1 selects download type 1. Any other value, or no stored value, selects
         // 0.
-        val hginsatllDownloadType = AdPreferences.getInt("KEY_AD_HE_GUI", 0) == 1
+        val isHeGui = AdPreferences.getInt("KEY_AD_HE_GUI", 0) == 1
         val downloadType: Int =
-            if (hginsatllDownloadType) 1 else 0
+            if (isHeGui) 1 else 0
 
         //激励视频
         val adSlot =
