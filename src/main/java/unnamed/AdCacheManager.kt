@@ -19,7 +19,7 @@ object AdCacheManager {
      */
     @JvmStatic
     fun preload() {
-        RewardSinglePresenter.made()?.preload() ?: ActivityStack.getInstance().topActivity?.let { RewardSinglePresenter.getInstance(it) }
+        RewardSinglePresenter.instanceOrNull()?.preload() ?: ActivityStack.getInstance().topActivity?.let { RewardSinglePresenter.getInstance(it) }
     }
 
     /** The alpha of the backdrop the app's ads show over (the classic game dims it while it is in front). */

@@ -26,7 +26,7 @@ public interface AnswerViewCallback {
 
     void onRedPacketRequest(String adKey, int position);
 
-    void showCpAd2(String source);
+    void showInterAd(String source);
 
     void showGuideDialog();
 

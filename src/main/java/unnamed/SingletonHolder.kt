@@ -9,7 +9,7 @@ open class SingletonHolder<out T, in A>(private val creator: (A) -> T) {
     private var instance: T? = null
 
     /** The shared instance, when one has been built. */
-    fun made(): T? = instance
+    fun instanceOrNull(): T? = instance
 
     fun getInstance(arg: A): T = instance ?: synchronized(this) {
         instance ?: creator(arg).also { instance = it }

@@ -215,11 +215,11 @@ class RankDialog : DialogFragment(), View.OnClickListener, PullRefreshLayout.OnR
         shown = true
         tabIndex= 0
         tabGk = view.findViewById(R.id.tab_gk)
-        val closeIcon = view.findViewById(R.id.closeIv) as ImageView
+        val closeIcon = view.findViewById<ImageView>(R.id.closeIv)
         tabMoney = view.findViewById(R.id.tab_money)
-        val emptyTv = view.findViewById(R.id.tv_empty) as TextView
-        tabLayout = view.findViewById(R.id.tab_layout) as LinearLayout
-        recyclerView = view.findViewById(R.id.taskRecyclerView) as RecyclerView
+        val emptyTv = view.findViewById<TextView>(R.id.tv_empty)
+        tabLayout = view.findViewById<LinearLayout>(R.id.tab_layout)
+        recyclerView = view.findViewById<RecyclerView>(R.id.taskRecyclerView)
         refreshLayout = view.findViewById(R.id.pull_refresh_layout)
         // The layout manager is set here, before setupAdapter attaches the adapter.
         recyclerView.layoutManager = XLinearLayoutManager(activity)

@@ -90,7 +90,7 @@ class RulesH5DialogFragment : DialogFragment(), View.OnClickListener {
 
     private fun initViews(view: View) {
         shown = true
-        closeIcon = view.findViewById(R.id.closeIv) as ImageView
+        closeIcon = view.findViewById<ImageView>(R.id.closeIv)
         webView = view.findViewById(R.id.web_view)
         closeIcon.setOnClickListener(this)
 

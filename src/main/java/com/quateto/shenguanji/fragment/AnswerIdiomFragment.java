@@ -464,7 +464,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
     }
 
     @Override
-    public void showCpAd2(String source) {
+    public void showInterAd(String source) {
         if (isActivityGone()) return;
         AdLogger.e("AnswerFragment", "------->showCpAd()");
 
@@ -590,7 +590,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
                 } else if (!AdSwitchUtil.isSwitchOn(8)) {
                     AdPreferences sp = AdPreferences.INSTANCE;
                     if (sp.getBoolean("KEY_CP_AD_PASS_RED_DELAY", false)) {
-                        showCpAd2("AnswerFragment");
+                        showInterAd("AnswerFragment");
                         sp.putString("KEY_CP_AD_PASS_RED", AdSwitchUtil.today());
                         sp.putBoolean("KEY_CP_AD_PASS_RED_DELAY", false);
                         sp.putInt("KEY_DT_CLOSE_PASS_AD_COUNT", 0);
@@ -678,7 +678,7 @@ public class AnswerIdiomFragment extends BaseFragment implements AnswerViewCallb
             AdLogger.i("Test-", "AnswerIdiomFragment normalUpgrade=" + normalUpgrade);
             if (2 == normalUpgrade) {
                 AdLogger.i("Test-", "normalUpgrade=插全屏");
-                showCpAd2("AnswerFragment");
+                showInterAd("AnswerFragment");
             }
         }
     }
