@@ -109,10 +109,10 @@ abstract class BaseWithdrawDialogFragment<VM : WithdrawBaseViewModel, DB : ViewD
     open fun isDismissBlocked(): Boolean = dismissBlocked
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public fun onContinueEvent(u: ContinueEvent?) {
+    public fun onContinueEvent(event: ContinueEvent?) {
         // Code 999 retries the pending withdraw. Mode 0 uses withdrawNew, mode 1 uses
         // withdrawBySelectType, and any other mode does nothing.
-        if (u?.getCode()==999){
+        if (event?.getCode()==999){
 
             when(mViewModel.getWithdrawMode()){
 
