@@ -869,10 +869,10 @@ class RewardSinglePresenter private constructor(activity: Activity) {
      * Call before showRewardVideo, because the reward events carry this position and taskId. Null
      * ids become empty strings.
      */
-    fun setPositionAndTask(p: Int, s: String?, id: String?) {
-        position = p
-        taskId = s ?: ""
-        did = id ?: ""
+    fun setPositionAndTask(position: Int, taskId: String?, did: String?) {
+        this.position = position
+        this.taskId = taskId ?: ""
+        this.did = did ?: ""
         AdLogger.d(TAG, "Position = $position taskId = $taskId")
     }
 
