@@ -1936,12 +1936,12 @@ class AnswerHomeActivity : BaseDbActivity<AnswerHomeViewModel, ActivityAnswerHom
     // 处理落地页返回的经验和红包数值
     private fun onLotteryResult(result: ActivityResult) {
         if (result.resultCode == android.app.Activity.RESULT_OK) {
-            val getExp =
+            val expGained =
                 result.data?.getIntExtra("get_exp", 0) ?: 0
-            val getRed =
+            val redGained =
                 result.data?.getStringExtra("get_red") ?: "0.00"
-            if (getExp > 0 || getRed.toDouble() > 0.00) {
-                showGetExpResult(getRed, getExp)
+            if (expGained > 0 || redGained.toDouble() > 0.00) {
+                showGetExpResult(redGained, expGained)
             }
         }
         // Runs for every result code, including a cancelled one, so the money tree always reloads
