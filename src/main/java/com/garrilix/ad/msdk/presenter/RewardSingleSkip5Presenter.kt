@@ -597,26 +597,26 @@ class RewardSingleSkip5Presenter private constructor(private var activity: Activ
                         AdLogger.d(tag, "onRewardClick ")
                         //上报类型：1 展示，2 点击，3 观看完毕
                         AdLogger.i(tag, "onRewardClick adReport click id = ${readyAd.adNetworkPlatformId}")
-                        val it = readyAd.showEcpm
-                        if (it != null) {
-                            if ("pangle" == it.adNetworkPlatformName) {
-                                reportAd(it.adNetworkRitId, "穿山甲", "2", it.preEcpm, it.requestId)
+                        val shownEcpm = readyAd.showEcpm
+                        if (shownEcpm != null) {
+                            if ("pangle" == shownEcpm.adNetworkPlatformName) {
+                                reportAd(shownEcpm.adNetworkRitId, "穿山甲", "2", shownEcpm.preEcpm, shownEcpm.requestId)
                             }
 
-                            if ("gdt" == it.adNetworkPlatformName || "2188" == it.adNetworkPlatformName || "ADylh" == it.customAdNetworkPlatformName) {
-                                reportAd(it.adNetworkRitId, "广点通", "2", it.preEcpm, it.requestId)
+                            if ("gdt" == shownEcpm.adNetworkPlatformName || "2188" == shownEcpm.adNetworkPlatformName || "ADylh" == shownEcpm.customAdNetworkPlatformName) {
+                                reportAd(shownEcpm.adNetworkRitId, "广点通", "2", shownEcpm.preEcpm, shownEcpm.requestId)
                             }
 
-                            if ("ks" == it.adNetworkPlatformName || "2189" == it.adNetworkPlatformName || "ADks" == it.customAdNetworkPlatformName) {
-                                reportAd(it.adNetworkRitId, "快手", "2", it.preEcpm, it.requestId)
+                            if ("ks" == shownEcpm.adNetworkPlatformName || "2189" == shownEcpm.adNetworkPlatformName || "ADks" == shownEcpm.customAdNetworkPlatformName) {
+                                reportAd(shownEcpm.adNetworkRitId, "快手", "2", shownEcpm.preEcpm, shownEcpm.requestId)
                             }
 
-                            if ("baidu" == it.adNetworkPlatformName || "2190" == it.adNetworkPlatformName || "ADbd" == it.customAdNetworkPlatformName) {
-                                reportAd(it.adNetworkRitId, "百度", "2", it.preEcpm, it.requestId)
+                            if ("baidu" == shownEcpm.adNetworkPlatformName || "2190" == shownEcpm.adNetworkPlatformName || "ADbd" == shownEcpm.customAdNetworkPlatformName) {
+                                reportAd(shownEcpm.adNetworkRitId, "百度", "2", shownEcpm.preEcpm, shownEcpm.requestId)
                             }
 
-                            if ("sigmob" == it.adNetworkPlatformName) {
-                                reportAd(it.adNetworkRitId, "sigmob", "2", it.preEcpm, it.requestId)
+                            if ("sigmob" == shownEcpm.adNetworkPlatformName) {
+                                reportAd(shownEcpm.adNetworkRitId, "sigmob", "2", shownEcpm.preEcpm, shownEcpm.requestId)
                             }
                         }
 
